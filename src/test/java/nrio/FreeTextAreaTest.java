@@ -16,6 +16,7 @@ public class FreeTextAreaTest {
         assertEquals("NOTES", area.getFieldName());
 
         area.setText("abcdefgh");
+        area.textValueChanged(null);
         assertEquals("abcde", area.getText());
     }
 }
