@@ -48,7 +48,7 @@ class CustomizerDialog extends Dialog implements ActionListener {
      * label is read.
      */
     private ResourceBundle bundle = 
-	ResourceBundle.getBundle("com.ibm.webrunner.net.FTPSessionResources", 
+	ResourceBundle.getBundle("com.ibm.webrunner.net.SMTPSessionResources", 
 	Locale.getDefault());
 
     public void doLayout() {

@@ -35,7 +35,7 @@ abstract class NetBeansCustomizer extends Panel implements Customizer, ActionLis
      * initGUI reads its button labels from this bundle, so it can only run after this constructor.
      */
     public NetBeansCustomizer() {
-	bundle = ResourceBundle.getBundle("com.ibm.webrunner.net.NNTPSessionResources", 
+	bundle = ResourceBundle.getBundle("com.ibm.webrunner.net.SMTPSessionResources", 
 	    Locale.getDefault() );
     }
 
@@ -54,7 +54,7 @@ abstract class NetBeansCustomizer extends Panel implements Customizer, ActionLis
 	applyButton = new Button(bundle.getString("Apply"));
 	applyButton.setBounds(0, 0, 120, 100);
 
-	clearButton = new Button(bundle.getString("Clear"));
+	clearButton = new Button(bundle.getString("ClearLabel"));
 	clearButton.setBounds(0, 0, 120, 100);
 
 	logoffButton = new Button(bundle.getString("QuitSession"));
@@ -160,8 +160,10 @@ abstract class NetBeansCustomizer extends Panel implements Customizer, ActionLis
 
     protected void showMessage(String _msg) {
 	// Each call creates a new, never-shown Frame as owner. The dialog is non-modal, so this
-	// returns at once, and several messages can be open together.
+	// returns at once, and several messages can be open together. The owner is excluded from
+	// modality, so the modal CustomizerDialog does not block the message or hide it behind itself.
 	Frame f = new Frame("ERROR");
+	f.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
 	
 	Component dlg = new MessageDialog(this, f, "", _msg);
 	f.pack();

@@ -169,8 +169,8 @@ public class SMTPCommandsPanel extends BorderPanel {
     }
 
     public String getMail() {
-	// The bundle's SubjectTag is prefixed as-is, followed by the subject, a newline and the body.
-	String tmp = bundle.getString("SubjectTag") + getSubject() + '\n' + mail.getText();
+	// The bundle's SubjectTag is prefixed as-is, followed by the subject, a blank line and the body.
+	String tmp = bundle.getString("SubjectTag") + getSubject() + "\n\n" + mail.getText();
 
 	return tmp;
     }

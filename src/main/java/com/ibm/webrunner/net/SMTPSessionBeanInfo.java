@@ -25,7 +25,7 @@ public class SMTPSessionBeanInfo extends SimpleBeanInfo {
 	private static ResourceBundle resources = null;
 
 	public static PropertyDescriptor property(String name, String shortHelp) throws java.beans.IntrospectionException{
-		PropertyDescriptor p = new PropertyDescriptor(name,FTPSession.class);
+		PropertyDescriptor p = new PropertyDescriptor(name,SMTPSession.class);
 		p.setShortDescription(shortHelp);
 		return p;
 	}

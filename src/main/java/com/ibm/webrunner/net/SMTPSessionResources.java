@@ -20,6 +20,9 @@ public class SMTPSessionResources extends ListResourceBundle {
 		{"SendLabel", " Send Mail "}, /* used in button inside embedded panel */
 		{"MailSent", "Your mail has been successfully sent!"}, /* used in customizer */
 		{"ClearLabel", "Clear"},/* Clear used in embedded panel */
+		{"Apply", "Apply"},/* NetBeansCustomizer, removed from the SMTP panel */
+		{"QuitSession", "Quit Session"},/* NetBeansCustomizer, removed from the SMTP panel */
+		{"Done", "Done"},/* CustomizerDialog */
 		{"LogoffLabel", "Logoff"},/* not used */
 		{"NoSender", "Please specify a complete sender address (e.g. user@someSubDomain.someDomain)"},	/* Missing sender */
 		{"NoReceiver", "Please specify the mail recipients!"}, /*Missing mail receiver */
