@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 public class Rexx {
-    private static final Pattern NUMBER = Pattern.compile(" *[+-]? *(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)? *");
+    private static final Pattern NUMBER = Pattern.compile(" *+[+-]? *+(\\d++\\.?\\d*+|\\.\\d++)([eE][+-]?\\d++)? *+");
 
     private final String value;
     private HashMap<String, Rexx> nodes;
