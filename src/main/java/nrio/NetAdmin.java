@@ -91,6 +91,12 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
 
     private final static Rexx SEPARATOR=Rexx.toRexx(", ");
 
+    /**
+     * Host on which NetAdmin reaches its own database servers: the system property
+     * nrio.localhost, or this machine's loopback address when it is not set.
+     */
+    public static String localHost=System.getProperty("nrio.localhost");
+
     private boolean onHold=false;
 
     private boolean shutdown=false;
@@ -294,7 +300,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
         if (new RXFile().stream(propsfile,new Rexx('c'),Rexx.toRexx("query exists")).OpNotEq(null,EMPTY)) {
             ptemp=loadProps(propsfile);
             name=ptemp.getnode(new Rexx((byte)0)).leaf;
-            if(ptemp.getnode(new Rexx((byte)4)).leaf.upper().left(new Rexx((byte)1)).OpEq(null,ONE_CHAR)) quiet=true;
+            if(ptemp.getnode(new Rexx((byte)4)).leaf.upper().left(new Rexx((byte)1)).OpEq(null,YES_CHAR)) quiet=true;
             else quiet=false;
             AdminPwd=ptemp.getnode(new Rexx((byte)5)).leaf;
             log=ptemp.getnode(new Rexx((byte)2)).leaf;
@@ -348,8 +354,8 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
 
         for(k=1;k<=interactVar;k++) { //lancio i db
             if (serverProps[k-1] != null) {
-                if (serverProps[k-1].dbname.OpNotEq(null,EMPTY)) {
-                    // Starts DataBase Servers
+                if (serverProps[k-1].dbname.OpNotEq(null,EMPTY)&serverProps[k-1].active) {
+                    // Starts DataBase Servers saved as running
                     if (serverProps[k-1].log.OpEq(null,PIPE_CHAR)) serverProps[k-1].log=Rexx.toRexx("");
                     if (serverProps[k-1].dbdesc.OpEq(null,PIPE_CHAR)) serverProps[k-1].dbdesc=Rexx.toRexx("");
                     if (serverProps[k-1].dbAdminPassword.OpEq(null,PIPE_CHAR)) serverProps[k-1].dbAdminPassword=Rexx.toRexx("");
@@ -431,7 +437,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
             if (serverAvailable[y]==false) {
                 try {
                     servers[y].setShutdown(true);
-                    rxc.connect(Rexx.toRexx(java.net.InetAddress.getLocalHost().getHostAddress()),serverProps[y].port,Rexx.toRexx(""));
+                    rxc.connect(Rexx.toRexx(java.net.InetAddress.getByName(localHost).getHostAddress()),serverProps[y].port,Rexx.toRexx(""));
                     }
                 catch (java.net.UnknownHostException e) {
                     }
@@ -862,7 +868,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
                 try  {
                     serverAvailable[index]=true;
                     servers[index].setShutdown(true);
-                    rxc.connect(Rexx.toRexx(java.net.InetAddress.getLocalHost().getHostAddress()),serverProps[index].port,Rexx.toRexx(""));
+                    rxc.connect(Rexx.toRexx(java.net.InetAddress.getByName(localHost).getHostAddress()),serverProps[index].port,Rexx.toRexx(""));
                     }
                 catch (java.net.UnknownHostException e) {
                     }
@@ -877,7 +883,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
             if(!serverAvailable[index]&(extprop[8][0].OpNotEq(null,extprop[0][0]))) {
                 try  {
                     servers[index].setShutdown(true);
-                    rxc.connect(Rexx.toRexx(java.net.InetAddress.getLocalHost().getHostAddress()),oldPort.toint(),Rexx.toRexx(""));
+                    rxc.connect(Rexx.toRexx(java.net.InetAddress.getByName(localHost).getHostAddress()),oldPort.toint(),Rexx.toRexx(""));
                     }
                 catch (java.net.UnknownHostException e) {
                     }
@@ -901,6 +907,12 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
             //.....................VOGLIONO SOLO CAMBIARE PARAMETRI.....................
             setDAProps(extprop,index);
             servers[index].setPort(serverProps[index].port);
+            try {
+                // a running server moves to its new port on its next call
+                if(!serverAvailable[index]&servers[index].isAlive()&oldPort.toint()!=serverProps[index].port) rxc.connect(Rexx.toRexx(java.net.InetAddress.getByName(localHost).getHostAddress()),oldPort.toint(),Rexx.toRexx(""));
+                }
+            catch (java.net.UnknownHostException e) {
+                }
             servers[index].setLog(serverProps[index].log);
             servers[index].setSafe(serverProps[index].safe);
             servers[index].setDbDesc(serverProps[index].dbdesc);
@@ -919,7 +931,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
             if(((serverAvailable[index]?1:0)==1)&servers[index].isAlive()) {
                 try {
                     servers[index].setShutdown(true);
-                    rxc.connect(Rexx.toRexx(java.net.InetAddress.getLocalHost().getHostAddress()),oldPort.toint(),Rexx.toRexx(""));
+                    rxc.connect(Rexx.toRexx(java.net.InetAddress.getByName(localHost).getHostAddress()),oldPort.toint(),Rexx.toRexx(""));
                     serverProps[index].active=false;
                     }
                 catch (java.net.UnknownHostException e) {
@@ -951,10 +963,10 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
     }
 
     private int restartDb(int index){
-        if((!serverAvailable[index])&servers[index].isAlive()) {
+        if((!serverAvailable[index])&&servers[index].isAlive()) {
             try {
                 servers[index].setShutdown(true);
-                rxc.connect(Rexx.toRexx(java.net.InetAddress.getLocalHost().getHostAddress()),serverProps[index].port,Rexx.toRexx(""));
+                rxc.connect(Rexx.toRexx(java.net.InetAddress.getByName(localHost).getHostAddress()),serverProps[index].port,Rexx.toRexx(""));
                 }
             catch (java.net.UnknownHostException e) {
                 }
@@ -1057,17 +1069,24 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
     Rexx index=null;
     RXDbase db=new RXDbase();
     index=new Rexx(findServerByName(db_name));
-    if (index.OpEq(null,MINUS_ONE)) return 2;
-    if (servers[index.toint()].isAlive()) {
+    if (index.OpEq(null,MINUS_ONE)) return 1;
+    if (servers[index.toint()]!=null&&servers[index.toint()].isAlive()) {
         try {
             servers[index.toint()].setShutdown(true);
-            rxc.connect(Rexx.toRexx(java.net.InetAddress.getLocalHost().getHostAddress()),serverProps[index.toint()].port,Rexx.toRexx(""));
+            rxc.connect(Rexx.toRexx(java.net.InetAddress.getByName(localHost).getHostAddress()),serverProps[index.toint()].port,Rexx.toRexx(""));
             }
         catch (java.net.UnknownHostException e) {
         }
+        try {
+            // its files go below, and its slot may be reused at once
+            while(servers[index.toint()].isAlive()) Thread.sleep(500);
+            }
+        catch (InterruptedException e) {
+            }
         }
     serverAvailable[index.toint()]=true;
     serverProps[index.toint()]=null;
+    servers[index.toint()]=null;
     ret=db.deletedb(db_name).left(new Rexx((byte)6)).OpEq(null,READY_REPLY) ? 0 : 5;
     return ret;
     }
@@ -1240,7 +1259,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
     int k=0;
     try{
 	for(k=0;k<=maxconn-1;k++){
-		if(serverProps[k].dbname.OpEq(null,dbName))return k;
+		if(serverProps[k]!=null&&serverProps[k].dbname.OpEq(null,dbName))return k;
 		}
 	}
 	catch(java.lang.NullPointerException e){return -1;}

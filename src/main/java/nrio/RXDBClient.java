@@ -293,9 +293,11 @@ public class RXDBClient
           
         xmitter.lineout(CMD_STATUS.OpCcblank(null,dbpass));
 
+        answer = xmitter.linein();
+
         packs = xmitter.linein();
 
-        return(xmitter.linein());
+        return(answer);
     }
 
     public Rexx[] getform()
@@ -692,6 +694,7 @@ public class RXDBClient
             retDbinfo[i][1] = xmitter.linein();
             retDbinfo[i][2] = xmitter.linein();
         }
+        rRecStruct = retDbinfo; // records are sent and read with the current structure
         return(retDbinfo);
     }
 

@@ -79,4 +79,9 @@ public class RXDBSProps
         return (Rexx.toRexx(prop_.getProperty("WRITEPASSWORD", "")));
     }
 
+    public static Rexx getForm()
+    {
+        return (Rexx.toRexx(prop_.getProperty("FORM", "")));
+    }
+
 } /* class */

@@ -239,7 +239,8 @@ public class RXDBServer extends Thread implements DBServe {
 							dbname= dbname.left(dbname.length().OpSub(null,FOUR));
 					log= somedata.getnode(new Rexx( (byte) 2)).leaf;
 					port= somedata.getnode(new Rexx( (byte) 3)).leaf;
-					ai= port.toint();
+					if( port.datatype(new Rexx('W')).OpEq(null,ONE) ) // no port in the file: default port
+						ai= port.toint();
 					if( somedata.getnode(new Rexx( (byte) 4)).leaf.upper().left(new Rexx((byte) 1)).OpEq(null,CHAR_Y) )
 						quiet= true;
 					else
@@ -370,8 +371,6 @@ public class RXDBServer extends Thread implements DBServe {
 			RexxIO.Say((new StringBuffer("Current time: ").append((new Date()).toString()).toString()));
 			RexxIO.Say((new StringBuffer("Listening on port ").append(this.port).append("\n").toString()));
 		}
-		if( this.log.OpNotEq(null, EMPTY ) )
-			this.logger.lineout(Rexx.toRexx(new StringBuffer("START:").append((new Date()).toString()).toString()));
 		this.pending= 0; // reset # of pending threads
 		this.start(); // and run!
 	}
@@ -401,6 +400,7 @@ public class RXDBServer extends Thread implements DBServe {
 				usage();
 			}
 			this.logger.stream(new Rexx('c'), Rexx.toRexx("seek <0"));
+			this.logger.lineout(Rexx.toRexx(new StringBuffer("START:").append((new Date()).toString()).toString()));
 		}
 		try {
 			this.listen_socket = new ServerSocket(this.port);
@@ -543,6 +543,7 @@ public class RXDBServer extends Thread implements DBServe {
 			crc= param[3][0];
 			if( this.packs.OpEq(null, crc ) ) {
 				pack[0][0] = dbase.addfield(param[0][0],param[1][0],param[2][0]);
+				this.dbinfo= dbase.getdbinfo(); // new field count for the record streams
 				if( this.packs.OpLt(null, MAX_PACKS ) )
 					this.packs= this.packs.OpAdd(null,ONE);
 				else
@@ -557,6 +558,7 @@ public class RXDBServer extends Thread implements DBServe {
 			crc= param[1][0];
 			if( this.packs.OpEq(null, crc ) ) {
 				pack[0][0] = dbase.delfield(param[0][0]);
+				this.dbinfo= dbase.getdbinfo();
 				if( this.packs.OpLt(null, MAX_PACKS ) )
 					this.packs= this.packs.OpAdd(null,ONE);
 				else
@@ -754,6 +756,7 @@ public class RXDBServer extends Thread implements DBServe {
 		node= dt.getnode(new Rexx((byte) 7)); node.leaf= RXDBSProps.getAdminPassword();
 		node= dt.getnode(new Rexx((byte) 8)); node.leaf= RXDBSProps.getReadPassword();
 		node= dt.getnode(new Rexx((byte) 9)); node.leaf= RXDBSProps.getWritePassword();
+		node= dt.getnode(new Rexx((byte) 10)); node.leaf= RXDBSProps.getForm();
 		return dt;
 	}
 	/**

@@ -650,6 +650,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         }catch(NumberFormatException nfe){
             this.setStatus(Rexx.toRexx("errorProblems (wrong password?)"));
             nac=null;
+            return;
         }
         this.setStatus(Rexx.toRexx("ok"));
     }
