@@ -135,8 +135,8 @@ public BeforePrinting(MBReport parent, FormViewCustomizer fvc, boolean modal ) {
     
     fmp.setFormBackground( getFormBackground() );
     fmp.setFormForeground( getFormForeground() );
-    fmp.setTopLeftMargin ( new Point ( parent.getPSettings().getTopMargin(),parent.getPSettings().getLeftMargin()));
-    fmp.setBottomRightMargin ( new Point ( parent.getPSettings().getBottomMargin(),parent.getPSettings().getRightMargin()));
+    fmp.setTopLeftMargin ( getTopLeftMargin() );
+    fmp.setBottomRightMargin ( getBottomRightMargin() );
     fmp.setFormSize( getFormSize()   );
     fmp.setPSize( getPSize()   );
     fmp.setPSettings( getPSettings()   );
@@ -314,7 +314,7 @@ private void fillPageNumberList() {
 
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue) 
 {
-	propertyChange.firePropertyChange( propertyName, oldValue, newValue );
+	if (propertyChange != null) propertyChange.firePropertyChange( propertyName, oldValue, newValue );
 }
 /**
  * Returns the bottomRightMargin.
@@ -706,8 +706,7 @@ private void printFormPage( int page ) {
 	fmp.setFormVerCopies( getFormCopies().height );
 	fmp.setFormSize( getFormSize() );
         fmp.setFormInit( getFormInit() );
-	// These margins already include header and footer heights, unlike the ones used for counting
-	// pages.
+	// These margins include header and footer heights, as do the ones used for counting pages.
 	fmp.setTopLeftMargin ( getTopLeftMargin() );
 	fmp.setBottomRightMargin ( getBottomRightMargin() );
 	fmp.setPSettings( getPSettings()   );

@@ -644,6 +644,7 @@ public void setZoomLevel(int newValue)
 	zoomLevel = newValue;
 	// Only the scaled copy is dropped, because the full-size page image does not depend on zoom.
 	setOnScreenImage(null);
+	if (getPSize() != null) setSize(getPSize().width * newValue/100, getPSize().height * newValue/100);
 	repaint();
 }
 }

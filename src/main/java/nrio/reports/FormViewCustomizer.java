@@ -399,6 +399,7 @@ public ColorFontSample getFVRColors() {
 			ivjFVRColors.setBounds(321, 104, 149, 158);
 			// White matches the background scrollbars' starting value of 255 on every channel.
 			ivjFVRColors.setSampleBGColor(Color.white);
+			ivjFVRColors.setSampleFont(new Font("Dialog", Font.PLAIN, 14));
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}

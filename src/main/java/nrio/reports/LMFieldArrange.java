@@ -163,7 +163,7 @@ private void conn7(ActionEvent arg1) {
  * PropertyChangeEvent to any registered PropertyChangeListeners.
  */
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
-	propertyChange.firePropertyChange(propertyName, oldValue, newValue);
+	if (propertyChange != null) propertyChange.firePropertyChange(propertyName, oldValue, newValue);
 }
 /**
  * Creates the field list on first use and fills it with the field names.

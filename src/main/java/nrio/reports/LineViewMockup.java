@@ -661,7 +661,7 @@ public class LineViewMockup extends Canvas {
 			for (int i=1; i<=stringToInt(props.fLength[0]); i++)
 				sRet = sRet + "  fLength[" + i + "] = " + props.fLength[i] + ";\n";
 			sRet = sRet + "\n";
-			sRet = sRet + "  fNames[0] =" + props.fLength[0] + ";\n";
+			sRet = sRet + "  fNames[0] = \"" + props.fLength[0] + "\";\n";
 			for (int i=1; i<=stringToInt(props.fLength[0]); i++)
 				sRet = sRet + "  fNames[" + i + "] = \"" + props.fNames[i] + "\";\n";
 			sRet = sRet + "\n";

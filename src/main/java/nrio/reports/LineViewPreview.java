@@ -85,7 +85,7 @@ public class LineViewPreview extends java.awt.Frame implements java.awt.event.It
 	 * @param newValue java.lang.Object
 	 */
 	public void firePropertyChange(String property, Object oldValue, Object newValue) {
-		propertyChange.firePropertyChange(property, oldValue, newValue);
+		if (propertyChange != null) propertyChange.firePropertyChange(property, oldValue, newValue);
 	}
 	
 	/**

@@ -857,7 +857,7 @@ private void fillFileName(java.awt.FileDialog fd, java.awt.TextField tf) {
 }
 /**
  * Returns without querying only when the local database is not started and no MaxBase instance was
- * given. Ascending starts from record "1", descending from "LAST". MBaseActive decides whether the
+ * given. Ascending starts from record "1", descending from "*", the last. MBaseActive decides whether the
  * records come from the local database or from MBInstance.
  */
 private void fillRecordValues(String query, java.awt.Checkbox ascending, String sortindex, java.awt.Label found) {
@@ -871,14 +871,14 @@ private void fillRecordValues(String query, java.awt.Checkbox ascending, String 
 	if (bForward)
 		startFrom = "1";
 	else
-		startFrom = "LAST";
+		startFrom = "*";
 	if (!MBaseActive)
 		sRecValues = ivjDB.loadrecwithfilter(sortindex,"ALL",startFrom, bForward, query);
 	else
 		sRecValues = MBInstance.loadRecWithFilter(sortindex,"ALL",startFrom, bForward, query);
 	getLVMockup().setRecordValue(sRecValues);
 	//The number of records found is in sRecValues[0][1]
-	IFound = new Integer(sRecValues[0][1]);
+	IFound = new Integer(sRecValues == null ? "0" : sRecValues[0][1]);
 	found.setText(IFound.toString());
 	this.updateRecordWidthInfo();
 }
@@ -1017,7 +1017,7 @@ private void fireLVPreview() {
  * @param newValue java.lang.Object
  */
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
-	propertyChange.firePropertyChange(propertyName, oldValue, newValue);
+	if (propertyChange != null) propertyChange.firePropertyChange(propertyName, oldValue, newValue);
 }
 /**
  * The viewer is built on the current mockup with the arrangement pushed in first, so it reflects
@@ -2961,8 +2961,7 @@ public void loadLMReport(String s) {
 	if ((MBaseActive) && (j != i)) {
 		return;
 	}
-	this.getIndexedFields().select(props.sortIndex);
-	this.getOrderAscCB().setState(props.bAscending);
+	this.getOrderAscDesc().setSelectedCheckbox(props.bAscending ? getOrderAscCB() : getOrderDesCB());
 	this.getQueryText().setText(props.query);
 	//Now, the arrays
 	this.fNames = props.fNames;
@@ -2974,14 +2973,15 @@ public void loadLMReport(String s) {
 	//Re-loading fields names
 	this.getIndexedFields().removeAll();
 	this.getFieldsLM().removeAll();
-	// Only fields whose flag in sRecordStr starts with "I" are put in the index choice here.
+	// Only fields not marked "N" in sRecordStr are put in the index choice, as in fillRecStruct.
 	for (i = 1;i<=this.fLength[0];i++) {
 		getFieldsLM().addItem(fNames[i]);
 		this.fLength[i] = this.stringToInt(this.fieldLength[i]);
 		//Re-loading the choice
-		if (sRecordStr[i][2].startsWith("I"))
+		if (!sRecordStr[i][2].startsWith("N"))
 			getIndexedFields().addItem(sRecordStr[i][1]);
 	}
+	this.getIndexedFields().select(props.sortIndex);
 	this.fAlign = props.fAlignment;
 	this.printIt = props.fPrintable;
 	// The saved arrangement replaces any current one, so initFArrangements will not rebuild it.
@@ -3468,7 +3468,7 @@ private void updateRecordWidthInfo() {
 	getTotLenLabel().setText(temp);
 	if (getPageDimension() != null) {
 		// The page count can only be shown after a print job has given a page dimension.
-		getLVMockup().setPageLength(getPageDimension().height - getPSetup().getPSettings().getTopMargin() - getPSetup().getPSettings().getBottomMargin());
+		getLVMockup().setPageLength(getPageDimension().height - getPSetup().getPSettings().getTopMargin() - getPSetup().getPSettings().getBottomMargin() - getPSetup().getPSettings().getHeaderHeight() - getPSetup().getPSettings().getFooterHeight());
 		getTotPagesLabel2().setText(String.valueOf(getLVMockup().getNumberOfPages()));
 	}
 }

@@ -335,9 +335,9 @@ public int saveOptions(String fileName,PageSettings pset)
 
 
     private static final Rexx EMPTY = Rexx.toRexx("");
-    private static final char[]  HEADER_TEMPLATE = new char[0];
-    private static final char[] FIELD_TEMPLATE = new char[0];
-    private static final char[] TRIPLE_TEMPLATE = new char[0];
+    private static final char[]  HEADER_TEMPLATE = {2,6,'R','P','S','E','P','|',1,10,1,0,0};
+    private static final char[] FIELD_TEMPLATE = {2,1,'|',10,1,0,1,10,1,1,0};
+    private static final char[] TRIPLE_TEMPLATE = {2,1,'|',10,1,0,2,1,'|',10,1,1,2,1,'|',10,1,2,1,10,1,3,0};
     private static String unusedString;
 
 
