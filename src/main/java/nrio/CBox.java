@@ -251,7 +251,7 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
     fc=this.getFont();
     s3d[4][0]="font nam";
     s3d[4][1]=fc.getName();
-    s3d[5][0]="font style";
+    s3d[5][0]="font type";
     s3d[5][1]=String.valueOf(fc.getStyle());
     s3d[6][0]="font size";
     s3d[6][1]=String.valueOf(fc.getSize());
@@ -454,7 +454,7 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
 
       if(msg == null) msg="Change me";
       tmp2[1][1]=msg;
-      this.setCustomProps(tmp2);
+      this.setCustomProps(this.getCustomProps());
       this.mode=this.oldmode;
       return;
     }//if~~~

@@ -222,7 +222,7 @@ public class DescLabel extends Label implements  MBIOComponent,FCSChooserCaller{
         stra[cntr][0]="text";
         stra[cntr][1]=getText();
         cntr++;
-        stra[cntr][0]="font fam";
+        stra[cntr][0]="font nam";
         stra[cntr][1]=getFont().getName();
         cntr++;
         stra[cntr][0]="font type";

@@ -110,7 +110,7 @@ public void setValue(Object objcont){
     // Input is positional yyyyMMdd: the day is the last two characters, the month characters 5 and
     // 6, the year the first four. For '19700408' that gives day '08', month '04', year '1970',
     // joined day first with dashes.
-    setDateString(Rexx.toString(t.right(new Rexx(2)).OpCc(null,DASH).OpCc(null,t.substr(new Rexx(5),new Rexx(2))).OpCc(null,DASH).OpCcblank(null,t.left(new Rexx(4)))));
+    setDateString(Rexx.toString(t.right(new Rexx(2)).OpCc(null,DASH).OpCc(null,t.substr(new Rexx(5),new Rexx(2))).OpCc(null,DASH).OpCc(null,t.left(new Rexx(4)))));
     // Restored afterwards so the widget keeps showing the month name.
     setDateFormatString("d-MMM-yyyy");
     return;

@@ -581,7 +581,7 @@ public class MBCustomIOPanel extends Panel implements AMInterface, ActionListene
      * Get a page's init string, a specially formatted string which contains the page's VFDComponents.
      * @return The page's init string; <b>null</b> if the page is out of range.
      **/
-    // Format: [title]|||[tab red] [tab green] [tab blue]|[page data]
+    // Format: [title]|||[width] [height]|[tab red] [tab green] [tab blue]|[page data], as addPage reads it
     public String getPageInitString(int page) {
         String tabstring = "";
         // get wanted ones
@@ -590,7 +590,7 @@ public class MBCustomIOPanel extends Panel implements AMInterface, ActionListene
         if (((page <= tabs ? 0 : 1) | (page >= 1 ? 0 : 1)) != 0) return null;
 
         // title of the page
-        tabstring = tabstring + tsplit.getTabText(page - 1) + "|||";
+        tabstring = tabstring + tsplit.getTabText(page - 1) + "|||" + formSize.width + " " + formSize.height + "|";
         // tab color
         tabstring = tabstring + bgc.getRed() + " " + bgc.getGreen() + " " + bgc.getBlue() + "|";
         // add the contents of the page

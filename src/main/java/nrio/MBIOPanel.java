@@ -84,6 +84,9 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
     {
         setFocusComponent( fe.getComponent());
     }
+    public void focusLost(FocusEvent fe)
+    {
+    }
     public void setDBInfo(String[][] dbinfo) {
         this.dbinfo = dbinfo;
     }
@@ -518,12 +521,13 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
           }
           }
 	  // Every component entry ends with two delimiters: the last field's and the end marker added
-	  // at 517. Dropping two characters removes the final entry's pair. The trim runs only when
-	  // components exist, so an empty panel keeps the header's trailing delimiter.
+	  // at 517. Dropping two characters removes the final entry's pair. An empty panel drops the
+	  // header's trailing delimiter instead, which would otherwise run into the page separator.
 	  if(s1.length().OpGt(null,$10)) {
             s1 = s1.left(s1.length().OpSub(null,$10));
           }
         }
+        else s1 = s1.left(s1.length().OpSub(null,$03));
         return Rexx.toString(s1);
     }
     public Rexx getComponentInitString(int i) {
@@ -1376,7 +1380,9 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
           }
           if(sl != 0) {
               // clicking on a component that is already selected
-              if( (vk != KeyEvent.VK_CONTROL)|(sel[0] == 1) ) {
+              // Ctrl is read from the event: re-stacking a clicked wrapper moves the keyboard focus
+              // off the form, so key presses may never reach vk.
+              if( (!e.isControlDown())|(sel[0] == 1) ) {
                 // deselect all selected components
                 
                 {int $43 = sel[0];
@@ -1410,7 +1416,7 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
               }
           }
 
-        else if( (vk != KeyEvent.VK_CONTROL)&(sel[0] > 0) ) {
+        else if( (!e.isControlDown())&(sel[0] > 0) ) {
             
             {int $45 = sel[0];
             for(int x = 1; x<= $45 ; x++){

@@ -211,7 +211,7 @@ public class MaskedText extends MaskedTextField implements MBIOComponent, FCSCho
     java.awt.Font font = getFont();
     customprops[4][0] = "font nam";
     customprops[4][1] = font.getName();
-    customprops[5][0] = "font style";
+    customprops[5][0] = "font type";
     customprops[5][1] = String.valueOf(font.getStyle());
     customprops[6][0] = "font size";
     customprops[6][1] = String.valueOf(font.getSize());
@@ -420,19 +420,20 @@ public class MaskedText extends MaskedTextField implements MBIOComponent, FCSCho
     String[][] values = null;
     netrexx.lang.Rexx rid = netrexx.lang.Rexx.toRexx(id);
     if( rid.OpEq((netrexx.lang.RexxContext)null,netrexx.lang.Rexx.toRexx("customprops"))){
-      // This builds a one-row table holding only the "init" key with the new mask.
+      // The chooser hides the font section (fFont is null), so the font is kept; the full
+      // properties are applied again below so the new mask, colours and font stay in props.
       values = new java.lang.String[2][2];
       values[0][0] = "1";
       values[1][0] = "init";
       msg= ntype;
       setBG(bgcol,bgInvisible);
       setFG(fgcol,fgInvisible);
-      setFont(fFont);
+      if(fFont!=null) setFont(fFont);
       // A null mask from the chooser is replaced by "Change me".
       if(msg==null)
         msg="Change me";
       values[1][1] = msg;
-      setCustomProps(values);
+      setCustomProps(getCustomProps());
       // This restores the mode saved when customization was opened.
       mode=oldmode;
     }

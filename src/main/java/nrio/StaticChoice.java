@@ -244,7 +244,7 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
         Font f=getFont();
         result[4][0]="font nam";
         result[4][1]=f.getName();
-        result[5][0]="font style";
+        result[5][0]="font type";
         result[5][1]=String.valueOf(f.getStyle());
         result[6][0]="font size";
         result[6][1]=String.valueOf(f.getSize());
@@ -452,7 +452,7 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
             setFont(font);
             if (null==(Object)msg) {msg="<none>";}
             strar1[1][1]=msg;
-            setCustomProps(strar1);
+            setCustomProps(getCustomProps());
             mode=oldmode;
             /*
              * The user has customized the properties of the control: END

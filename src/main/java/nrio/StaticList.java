@@ -31,14 +31,8 @@ public class StaticList extends java.awt.List implements MBIOComponent, FCSChoos
     static final private netrexx.lang.Rexx SEPARATOR = new Rexx(';');
     static final private netrexx.lang.Rexx ONE = new Rexx(1);
     static final private netrexx.lang.Rexx EMPTY = Rexx.toRexx("");
-    static final private char[] VALUE_SPLIT = new char[6];
-    static {
-        // initializer for constant VALUE_SPLIT
-        VALUE_SPLIT[0] = 1;
-        VALUE_SPLIT[1] = 10;
-        VALUE_SPLIT[2] = 2;
-        VALUE_SPLIT[4] = 1;
-    };
+    // splits a value as getValue joins it: the first item up to ';', then the rest
+    static final private char[] VALUE_SPLIT = {2,1,';',10,1,0,1,10,1,1,0};
 
     //toRexx definitions for some string literals.
     static final private netrexx.lang.Rexx INIT = Rexx.toRexx("init");
@@ -109,7 +103,7 @@ public String getHelpText() {
     if (mode==0) {
         return "StaticList is a simple list that allows multiple selections. The list members are defined by the form designer -- when you customize the StaticList properties you actually specify the items that will be shown in the list, separating them with ';'s (no leading and/or trailing ';')";}
     else {
-        return "Several items from this list can be selected, and their value will be stored in the database when you have finished with this form (values will be separated by a space).";
+        return "Several items from this list can be selected, and their value will be stored in the database when you have finished with this form (values will be separated by ';').";
     }
 }
 
@@ -279,7 +273,7 @@ public String[][] getCustomProps() {
   fontnow=this.getFont();
   retValue[4][0]="font nam";
   retValue[4][1]=fontnow.getName();
-  retValue[5][0]="font style";
+  retValue[5][0]="font type";
   retValue[5][1]=String.valueOf(fontnow.getStyle());
   retValue[6][0]="font size";
   retValue[6][1]=String.valueOf(fontnow.getSize());
@@ -688,9 +682,9 @@ public void setFCSValues(String callerid, java.awt.Color fgloc, boolean fgin, ja
       msg="<none>";
     }
     collect[1][1]=msg;
-    // Only the init row is passed, so this call rebuilds the items and replaces props with this
-    // one row.
-    this.setCustomProps(collect);
+    // The full properties are passed, so this call rebuilds the items and keeps the chosen
+    // colours and font in props.
+    this.setCustomProps(this.getCustomProps());
     // Restores the mode saved by setMode before the dialog opened.
     this.mode=this.oldmode;
   }

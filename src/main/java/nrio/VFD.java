@@ -932,6 +932,7 @@ public class VFD extends Frame
             if (isJvmExit()) {
                 System.exit(0);
             } else {
+                mbCaller.setCustomFormName(Rexx.toString(formname));
                 mbCaller.setCustomForm(form.getInitString());
             }
         }
@@ -1784,6 +1785,7 @@ public class VFD extends Frame
             if (isJvmExit()) {
                 System.exit(0);
             } else {
+                mbCaller.setCustomFormName(Rexx.toString(formname));
                 mbCaller.setCustomForm(form.getInitString());
             }
         } else if ((Rexx.toRexx(className).OpEq(null, CMD_EXIT)) & (choice == 1)) {
@@ -1792,6 +1794,7 @@ public class VFD extends Frame
             if (isJvmExit()) {
                 System.exit(0);
             } else {
+                mbCaller.setCustomFormName(Rexx.toString(formname));
                 mbCaller.setCustomForm(form.getInitString());
             }
         } else if ((Rexx.toRexx(className).OpEq(null, CMD_NEW)) & (choice == 0)) {
@@ -1966,8 +1969,9 @@ public class VFD extends Frame
 
             pageString = form.getPageInitString(sa[i - 1]);
             // Names with no matching page give null and are skipped. The chosen pages are joined
-            // in the order given.
+            // in the order given, with the page separator between them, as addPages reads them.
             if (pageString != null) {
+                if (tempRexx.OpNotEq(null, EMPTY)) tempRexx = tempRexx.OpCc(null, Rexx.toRexx("|||"));
                 tempRexx = tempRexx.OpCc(null, Rexx.toRexx(pageString));
             }
         }
