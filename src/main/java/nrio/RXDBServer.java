@@ -2,6 +2,7 @@ package nrio;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Date;
 
 import netrexx.lang.Rexx;
@@ -438,10 +439,12 @@ public class RXDBServer extends Thread implements DBServe {
 					}
 				}
 				c[i]= new Majordomo();
-				c[i].StartListening(this.listen_socket.accept(),this.logger,this,this.quiet,this.verbose,this.log,this.dbName,this.dbDesc,this.safe,this.dbAdminPassword,this.dbReadPassword,this.dbWritePassword,this.dbinfo);
+				Socket client= this.listen_socket.accept();
+				// counted before its Majordomo starts, which counts it off when done
 				this.pending= this.pending + 1;
 				if( this.pending > this.maxClients )
 					this.maxClients= this.pending;
+				c[i].StartListening(client,this.logger,this,this.quiet,this.verbose,this.log,this.dbName,this.dbDesc,this.safe,this.dbAdminPassword,this.dbReadPassword,this.dbWritePassword,this.dbinfo);
 				i= i + 1;
 			}
 		} catch (IOException ex) {

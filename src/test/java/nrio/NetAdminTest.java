@@ -198,8 +198,6 @@ public class NetAdminTest {
         start();
         db(dbPort("a/a"), "");
         String[] s = c.getDbStats("a/a");
-        // the server counts a client just after handing it on, so the count may lag the reply
-        for (int i = 0; i < 20 && !"1".equals(s[5]); i++) { Thread.sleep(100); s = c.getDbStats("a/a"); }
         assertEquals(6, s.length);
         assertEquals("0 1", s[3] + " " + s[5]);
     }
