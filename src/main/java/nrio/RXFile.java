@@ -130,7 +130,7 @@ public class RXFile {
      * absolute 1-based position. Answers what was available.
      */
     public synchronized Rexx charin(long start, int count) {
-        if (this.raf == null || count <= 0) {
+        if (this.raf == null) {
             return EMPTY;
         }
         try {

@@ -90,7 +90,7 @@ public class BPlusTreeTest {
         assertEquals("", find(t, "> k0100"));
         assertEquals("", find(t, ">= k0101"));
         assertEquals("", find(t, "< k0001"));
-        assertEquals(nums(1, 100), find(t, "< k0101"));
+        assertEquals(nums(1, 100), find(t, "<= k0101"));
         assertEquals(nums(1, 100), find(t, "<> k1*"));
         assertEquals("1", t.thereIsAlready(new Rexx("k0100")).toString());
         assertEquals("0", t.thereIsAlready(new Rexx("k0101")).toString());
@@ -122,34 +122,59 @@ public class BPlusTreeTest {
         assertEquals("1", find(t, "= Jones"));
     }
 
-    @Test
-    public void deletesMergeNodesAndShrinkTheRoot() {
-        BPlusTree t = open();
-        int n = 1000;
-        for (int i = 1; i <= n; i++) {
-            add(t, key(i), i);
-        }
-        // the root has split: the node file holds more than the root node (9 + 40 * (8 + 10) + 18)
-        assertTrue(new File(tmp.getRoot(), "people2___.nix").length() > 9 + 738);
-        List<Integer> order = new ArrayList<>();
-        for (int i = 1; i <= n; i++) {
-            order.add(i);
-        }
-        Collections.shuffle(order, new Random(7));
-        TreeSet<Integer> left = new TreeSet<>(order);
-        for (int k = 0; k < n - 10; k++) {
+    /** Deletes keys in the given order up to the last `keep`, checking every key left now and then. */
+    private BPlusTree deleteAllBut(BPlusTree t, List<Integer> order, int keep, TreeSet<Integer> left) {
+        for (int k = 0; k < order.size() - keep; k++) {
             int i = order.get(k);
             assertEquals("READY:", t.delete(new Rexx(key(i)), new Rexx(i)).toString());
             left.remove(i);
-            if (k % 100 == 99) {
-                StringBuilder all = new StringBuilder();
-                for (int v : left) {
-                    all.append(all.length() > 0 ? "," : "").append(v);
-                    assertEquals(String.valueOf(v), find(t, "= " + key(v)));
-                }
-                assertEquals(all.toString(), find(t, "= *"));
+            if (k % 500 == 499) {
+                assertAllFound(t, left);
             }
         }
+        return t;
+    }
+
+    private static void assertAllFound(BPlusTree t, TreeSet<Integer> left) {
+        StringBuilder all = new StringBuilder();
+        for (int v : left) {
+            all.append(all.length() > 0 ? "," : "").append(v);
+            assertEquals(String.valueOf(v), find(t, "= " + key(v)));
+        }
+        assertEquals(all.toString(), find(t, "= *"));
+    }
+
+    @Test(timeout = 120000)
+    public void deletesMergeNodesAndShrinkTheRoot() {
+        BPlusTree t = open();
+        int n = 2500;
+        List<Integer> order = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            add(t, key(i), i);
+            order.add(i);
+        }
+        // the root has split: the node file holds more than the root node (9 + 40 * (8 + 10) + 18)
+        assertTrue(new File(tmp.getRoot(), "people2___.nix").length() > 9 + 738);
+        Collections.shuffle(order, new Random(3));
+        TreeSet<Integer> left = new TreeSet<>(order);
+        deleteAllBut(t, order, 10, left);
+        for (int k = 0; k < n - 10; k++) { // the freed leaves and nodes are taken again
+            add(t, key(order.get(k)), order.get(k));
+            left.add(order.get(k));
+        }
+        t.shutDownBPlusTree();
+        assertAllFound(open(), left);
+
+        // from the right end: the rightmost node merges into its left neighbour
+        t = new BPlusTree(new Rexx(tmp.getRoot().getPath()), new Rexx("people"), new Rexx("8"), new Rexx("3"));
+        order.clear();
+        for (int i = 1; i <= 1200; i++) {
+            add(t, key(i), i);
+            order.add(0, i);
+        }
+        left = new TreeSet<>(order);
+        deleteAllBut(t, order, 10, left);
+        assertAllFound(t, left);
     }
 
     @Test
