@@ -81,7 +81,7 @@ public class AdminMajordomo extends java.lang.Thread
           for (int k=0; k<MAXARGS; k++)
             inpar[k][0]=k==args-1?rRequest.subword(new Rexx(k+3),rRequest.words()):rRequest.word(new Rexx(k+3));
           if (!quiet)
-            RexxIO.Say(Rexx.toRexx(client_socket.getInetAddress()+": ").OpCc(null,rCommand));
+            RexxIO.Say(from.OpCc(null,Rexx.toRexx(": ")).OpCc(null,rCommand));
           if (log.OpNotEq(null,EMPTY))
             logger.lineout(RX_FROM.OpCc(null,rCommand).OpCc(null,FROM).OpCc(null,from).OpCc(null,SPACE).OpCc(null,Rexx.toRexx(new Date().toString())));
           if (adminpass.OpNotEq(null,EMPTY)&rPassword.OpNotEq(null,adminpass))
@@ -101,19 +101,12 @@ public class AdminMajordomo extends java.lang.Thread
             client_if.lineout(log);
           else try
             {retval=father.Serve(rCommand,inpar);
-            if (rCommand.OpEqS(null,GETDBLIST)|rCommand.OpEqS(null,DBSTATS))
-              {client_if.lineout(new Rexx(retval.length));
-              for (int k=0; k<retval.length; k++)
+            if (rCommand.OpEqS(null,GETDBLIST)|rCommand.OpEqS(null,DBSTATS)|rCommand.OpEqS(null,GETDBINFO))
+              {// a count, then the rows; getdbinfo's first row is a header when others follow
+              int first=rCommand.OpEqS(null,GETDBINFO)&retval.length>1?1:0;
+              client_if.lineout(new Rexx(retval.length-first));
+              for (int k=first; k<retval.length; k++)
                 client_if.lineout(retval[k][0]);
-              }
-            else if (rCommand.OpEqS(null,GETDBINFO)&retval.length>1)
-              {client_if.lineout(new Rexx(retval.length-1));
-              for (int k=1; k<retval.length; k++)
-                client_if.lineout(retval[k][0]);
-              }
-            else if (rCommand.OpEqS(null,GETDBINFO))
-              {client_if.lineout(new Rexx(1));
-              client_if.lineout(retval[0][0]);
               }
             else if (rCommand.OpEqS(null,GETEMAILINFO))
               {for (int k=0; k<retval.length; k++)

@@ -440,12 +440,7 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
   }
 
   public void setFCSValues(String callerprop,Color fgc,boolean invfg,Color bgc,boolean invbg,Font fc,String lbl,int mode){
-    String[][] tmp2=null;
-
     if(Rexx.toRexx(callerprop).OpEq(null,Rexx.toRexx("customprops"))){
-      tmp2=new String[2][2];
-      tmp2[0][0]="1";
-      tmp2[1][0]="init";
       this.msg=lbl;
 
       this.setBG(bgc,invbg);
@@ -453,7 +448,6 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
       this.setFont(fc);
 
       if(msg == null) msg="Change me";
-      tmp2[1][1]=msg;
       this.setCustomProps(this.getCustomProps());
       this.mode=this.oldmode;
       return;

@@ -417,14 +417,10 @@ public class MaskedText extends MaskedTextField implements MBIOComponent, FCSCho
   }
   
   public void setFCSValues(java.lang.String id,java.awt.Color fgcol,boolean fgInvisible,java.awt.Color bgcol,boolean bgInvisible,java.awt.Font fFont,java.lang.String ntype,int taborder){
-    String[][] values = null;
     netrexx.lang.Rexx rid = netrexx.lang.Rexx.toRexx(id);
     if( rid.OpEq((netrexx.lang.RexxContext)null,netrexx.lang.Rexx.toRexx("customprops"))){
       // The chooser hides the font section (fFont is null), so the font is kept; the full
       // properties are applied again below so the new mask, colours and font stay in props.
-      values = new java.lang.String[2][2];
-      values[0][0] = "1";
-      values[1][0] = "init";
       msg= ntype;
       setBG(bgcol,bgInvisible);
       setFG(fgcol,fgInvisible);
@@ -432,7 +428,6 @@ public class MaskedText extends MaskedTextField implements MBIOComponent, FCSCho
       // A null mask from the chooser is replaced by "Change me".
       if(msg==null)
         msg="Change me";
-      values[1][1] = msg;
       setCustomProps(getCustomProps());
       // This restores the mode saved when customization was opened.
       mode=oldmode;

@@ -240,7 +240,7 @@ public class RXDBServer extends Thread implements DBServe {
 							dbname= dbname.left(dbname.length().OpSub(null,FOUR));
 					log= somedata.getnode(new Rexx( (byte) 2)).leaf;
 					port= somedata.getnode(new Rexx( (byte) 3)).leaf;
-					if( port.datatype(new Rexx('W')).OpEq(null,ONE) ) // no port in the file: default port
+					if( port.datatype(new Rexx('W')).OpEq(null,ONE) ) // else no port in the file: the default stays
 						ai= port.toint();
 					if( somedata.getnode(new Rexx( (byte) 4)).leaf.upper().left(new Rexx((byte) 1)).OpEq(null,CHAR_Y) )
 						quiet= true;

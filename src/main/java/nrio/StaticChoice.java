@@ -443,15 +443,11 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
           {/*
             * The user has customized the properties of the control: BEGIN
             */
-            String[][] strar1=new String[2][2];
-            strar1[0][0]="1";
-            strar1[1][0]="init";
             msg=customProps;
             setBG(bColor,bHidden);
             setFG(fColor,fHidden);
             setFont(font);
             if (null==(Object)msg) {msg="<none>";}
-            strar1[1][1]=msg;
             setCustomProps(getCustomProps());
             mode=oldmode;
             /*

@@ -670,10 +670,6 @@ the previous mode.
 public void setFCSValues(String callerid, java.awt.Color fgloc, boolean fgin, java.awt.Color bgloc, boolean bgin, java.awt.Font font, String string, int option) {
   /*the invocation id is "customprops"*/
   if (Rexx.toRexx(callerid).OpEq(null,Rexx.toRexx("customprops"))){
-    String[][] collect;
-    collect=new String[2][2];
-    collect[0][0]="1";
-    collect[1][0]="init";
     msg=string;
     this.setBG(bgloc,bgin);
     this.setFG(fgloc,fgin);
@@ -681,7 +677,6 @@ public void setFCSValues(String callerid, java.awt.Color fgloc, boolean fgin, ja
     if (msg==null){
       msg="<none>";
     }
-    collect[1][1]=msg;
     // The full properties are passed, so this call rebuilds the items and keeps the chosen
     // colours and font in props.
     this.setCustomProps(this.getCustomProps());

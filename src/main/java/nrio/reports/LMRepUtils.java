@@ -58,7 +58,7 @@ public LMProp loadReport(String fileName)
       p.dbName = f.getProperty("dbName", "");
       p.sortIndex = f.getProperty("sortIndex");
       p.bAscending = Boolean.parseBoolean(f.getProperty("bAscending", "true"));
-      p.query = f.getProperty("query");
+      p.query = f.getProperty("query", "NULL");
       p.fNames = strings(f, "fNames");
       p.fLength = strings(f, "fLength");
       p.fArrangement = strings(f, "fArrangement");
