@@ -204,7 +204,6 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
         bApplet = true;
         this.codeBase = codeBase;
         tipActive = false;
-        setupFrame();
         setColor(prop.imwbgd, p.frameback);
         setColor(prop.imwfgd, p.framefore);
         setColor(prop.ibubgd, p.buttonback);
@@ -213,7 +212,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
         setColor(prop.ilifgd, p.listfore);
         setColor(prop.ilsbgd, p.listselback);
         setColor(prop.ilsfgd, p.listselfore);
-        setProp(prop);
+        setupFrame();
         if (given(p.addmodidel) && (p.addmodidel.OpEq(null, ZERO) | p.addmodidel.left(ONE).upper().OpEq(null, NONE_FLAG)))
             setMenuLevel(0);
         else
@@ -387,14 +386,19 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
 
     /** Enables the menu items named (by key, label or plugin name). */
     public void enableMenuItems(String[] names) {
-        for (int i = 0; i < names.length; i++)
-            if (item(names[i]) != null) item(names[i]).setEnabled(true);
+        enableItems(names, true);
     }
 
     /** Disables the menu items named (by key, label or plugin name). */
     public void disableMenuItems(String[] names) {
-        for (int i = 0; i < names.length; i++)
-            if (item(names[i]) != null) item(names[i]).setEnabled(false);
+        enableItems(names, false);
+    }
+
+    private void enableItems(String[] names, boolean on) {
+        for (int i = 0; i < names.length; i++) {
+            MenuItem mi = item(names[i]);
+            if (mi != null) mi.setEnabled(on);
+        }
     }
 
     /**
@@ -456,6 +460,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
             info = null;
         }
         if (info == null || Rexx.toRexx(info[0][0]).datatype(WHOLE).OpNotEq(null, ONE)) {
+            c.disconnect();
             error(iRes.getString("txcantserve"));
             return;
         }
@@ -470,7 +475,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
             customForm = f[1];
             customFormName = f[0];
         }
-        afterConnect();
+        afterConnect(info);
         startRefresher();
     }
 
@@ -498,13 +503,11 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
         return activeDB != null;
     }
 
-    private void afterConnect() {
-        sRecordStr = dbGetInfo();
+    /** Shows the database just opened, whose structure is info. */
+    private void afterConnect(String[][] info) {
+        sRecordStr = info;
         applyLayout(new String[0], new boolean[0], new int[0], true);
-        iIdx = 1;
-        for (int i = fieldCount(); i >= 1; i--)
-            if (Rexx.toRexx(sRecordStr[i][2]).left(ONE).upper().OpNotEq(null, NONE_FLAG))
-                iIdx = i;
+        iIdx = firstIndexed();
         sFilter = "";
         iPageStart = 1;
         iCurRec = 1;
@@ -516,7 +519,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
                 customForm = null;
             }
         }
-        refreshView();
+        loadPage();
         if (settings.getProperty("formview", "0").equals("1") && customForm != null) formView();
         else lineView();
     }
@@ -569,9 +572,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
             return;
         String name = activeDB;
         disconnect();
-        String r = new JRXDbase().deletedb(name);
-        if (Rexx.toRexx(r).OpNotEq(null, READY))
-            error(iRes.getString("txdbcantserve") + " " + r);
+        ready(new JRXDbase().deletedb(name));
     }
 
     /**
@@ -644,14 +645,11 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
             return;
         }
         JRXDbase db = new JRXDbase();
-        String r = db.connect(newName, s);
-        if (Rexx.toRexx(r).OpNotEq(null, READY)) {
-            error(iRes.getString("txdbcantserve") + " " + r);
+        if (!ready(db.connect(newName, s)))
             return;
-        }
         localDb = db;
         activeDB = newName;
-        afterConnect();
+        afterConnect(dbGetInfo());
     }
 
     public void modifyFieldName(String oldone, String newone) {
@@ -689,8 +687,12 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
             return;
         }
         String r = bRemote ? remoteDb.addfield(n, len, typeOf(order)) : localDb.addfield(n, String.valueOf(len), typeOf(order));
-        applyLayout(append(layNames, n), appendB(layVis, name.startsWith("*")), appendI(layAl, alignCode(al)), true);
         structureChanged(r);
+        int k = indexOf(layNames, layNames.length, n);
+        if (k >= 0) {
+            layVis[k] = name.startsWith("*");
+            layAl[k] = alignCode(al);
+        }
     }
 
     public void delField(String name) {
@@ -701,14 +703,28 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
         structureChanged(bRemote ? remoteDb.delfield(name) : localDb.delfield(name));
     }
 
-    /** Reloads the structure after a change; a reply other than READY: is shown. */
+    /**
+     * Reloads the structure after a change; a reply other than READY: is shown. The records stay
+     * sorted by the same field (a renamed one keeps its place) while it is there and indexed.
+     */
     private void structureChanged(String r) {
-        if (Rexx.toRexx(r).OpNotEq(null, READY))
-            error(iRes.getString("txdbcantserve") + " " + r);
+        ready(r);
+        String sort = sRecordStr[iIdx][1];
+        int n = fieldCount();
         sRecordStr = dbGetInfo();
         applyLayout(layNames, layVis, layAl, true);
-        if (iIdx > fieldCount()) iIdx = 1;
+        iIdx = fieldNo(sort) > 0 ? fieldNo(sort) : n == fieldCount() ? iIdx : 0;
+        if (iIdx == 0 || Rexx.toRexx(sRecordStr[iIdx][2]).left(ONE).upper().OpEq(null, NONE_FLAG))
+            iIdx = firstIndexed();
         ioPanel = null;
+    }
+
+    /** The first indexed field, 1 when none is. */
+    private int firstIndexed() {
+        for (int i = 1; i <= fieldCount(); i++)
+            if (Rexx.toRexx(sRecordStr[i][2]).left(ONE).upper().OpNotEq(null, NONE_FLAG))
+                return i;
+        return 1;
     }
 
     /** Edit -- Add: the external panel when set, else the form view in adding mode. */
@@ -767,10 +783,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
         for (int i = 0; i < sel.length; i++)
             nos[i + 1] = sRecValues[fieldCount() + 2][sel[i]];
         String[][] gone = peekSelected();
-        String r = deleRec(nos, true);
-        if (Rexx.toRexx(r).OpNotEq(null, READY))
-            error(iRes.getString("txdbcantserve") + " " + r);
-        else
+        if (ready(deleRec(nos, true)))
             notifyParent("delete", gone);
         refreshView();
     }
@@ -813,8 +826,9 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
         for (int f = 1; f <= fieldCount(); f++)
             rec[f][1] = vals[f][1] == null ? "" : vals[f][1];
         // status 2 keeps the form open for the next record
-        if (store(rec, iFormMode) && st != 2) cancelForm();
-        else if (st == 2 && iFormMode == 1) addRecord();
+        if (!store(rec, iFormMode)) return;
+        if (st != 2) cancelForm();
+        else if (iFormMode == 1) addRecord();
     }
 
     /** Saves (mode 1) or modifies (mode 2) one record; a refused value is shown on the status line. */
@@ -867,7 +881,12 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
     public void refreshView() {
         if (!isConnected())
             return;
-        sRecordStr = dbGetInfo();
+        String[][] info = dbGetInfo();
+        if (info == null || Rexx.toRexx(info[0][0]).datatype(WHOLE).OpNotEq(null, ONE)) {
+            status(iRes.getString("txdbcantserve") + " " + (info == null ? "" : info[0][0]));
+            return;
+        }
+        sRecordStr = info;
         loadPage();
         drawLines();
         if (bFormView && iFormMode == 0) showRecord();
@@ -1046,9 +1065,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
     public void saveFilter() {
         if (!isConnected())
             return;
-        String r = bRemote ? remoteDb.definefilter(sFilter) : localDb.definefilter(sFilter);
-        if (Rexx.toRexx(r).OpNotEq(null, READY))
-            error(iRes.getString("txdbcantserve") + " " + r);
+        ready(bRemote ? remoteDb.definefilter(sFilter) : localDb.definefilter(sFilter));
     }
 
     /**
@@ -1133,7 +1150,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
 
     private int activeRecords() {
         String[] s = bRemote ? remoteDb.getdbstats() : localDb.getdbstats();
-        if (s == null || Rexx.toRexx(s[3]).datatype(WHOLE).OpNotEq(null, ONE))
+        if (s == null || s.length < 4 || Rexx.toRexx(s[3]).datatype(WHOLE).OpNotEq(null, ONE))
             return iFound;
         return Rexx.toRexx(s[3]).toint();
     }
@@ -1386,9 +1403,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
         if (!isConnected())
             return;
         showTip("cdpack");
-        String r = bRemote ? remoteDb.pack() : localDb.pack();
-        if (Rexx.toRexx(r).OpNotEq(null, READY))
-            error(iRes.getString("txdbcantserve") + " " + r);
+        ready(bRemote ? remoteDb.pack() : localDb.pack());
         iPageStart = 1;
         refreshView();
     }
@@ -1429,6 +1444,14 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
 
     private void error(String text) {
         ask(ConfirmDialog.OK, "cerror", text, "nrio/warning.gif");
+    }
+
+    /** True when the engine's reply r is READY:, else shows it and returns false. */
+    private boolean ready(String r) {
+        if (Rexx.toRexx(r).OpEq(null, READY))
+            return true;
+        error(iRes.getString("txdbcantserve") + " " + r);
+        return false;
     }
 
     private void title(String text) {
@@ -1502,7 +1525,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
         }
         localDb = db;
         activeDB = name;
-        afterConnect();
+        afterConnect(dbGetInfo());
     }
 
     public boolean isApplet() {
@@ -1607,27 +1630,6 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
         for (int n; (n = in.read(buf)) > 0;) b.write(buf, 0, n);
         in.close();
         return b.toString();
-    }
-
-    private static String[] append(String[] a, String s) {
-        String[] r = new String[a.length + 1];
-        System.arraycopy(a, 0, r, 0, a.length);
-        r[a.length] = s;
-        return r;
-    }
-
-    private static boolean[] appendB(boolean[] a, boolean s) {
-        boolean[] r = new boolean[a.length + 1];
-        System.arraycopy(a, 0, r, 0, a.length);
-        r[a.length] = s;
-        return r;
-    }
-
-    private static int[] appendI(int[] a, int s) {
-        int[] r = new int[a.length + 1];
-        System.arraycopy(a, 0, r, 0, a.length);
-        r[a.length] = s;
-        return r;
     }
 
     // WindowListener

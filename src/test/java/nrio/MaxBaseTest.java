@@ -283,12 +283,13 @@ public class MaxBaseTest {
         create();
         add("Rome", "Smith", "42");
         Thread t = on("MaxBase Database Structure Customizer", d -> {
+            all(d, Checkbox.class).get(0).setState(false);
             field(d, "Zip", 5, 4, "Add field");
             java.awt.List l = all(d, java.awt.List.class).get(0);
             l.select(2);
             item(l, 2);
             field(d, "Years", 4, 3, "Modify field");
-            click(d, "Ok");
+            click(d, "Cancel");
         });
         menu("mndbstruct");
         done(t);
@@ -297,6 +298,18 @@ public class MaxBaseTest {
         assertArrayEquals(new String[] {"4", "Years", "ISAM01"}, s[3]);
         assertArrayEquals(new String[] {"5", "Zip", "ISAM10"}, s[4]);
         assertEquals("Rome Smith 42", shown());
+        assertArrayEquals(new String[] {"City", "Name", "Years"}, all(mb, MaxBase.LineList.class).get(0).heads);
+        mb.externAddStore(new String[][] {{"1", "0"}, {"", "Oslo"}, {"", "Adler"}, {"", "50"}, {"", "1"}});
+        mb.setQuery("", 2);
+        t = on("MaxBase Database Structure Customizer", d -> {
+            all(d, java.awt.List.class).get(0).select(0);
+            item(all(d, java.awt.List.class).get(0), 0);
+            click(d, "Delete field");
+            click(d, "Ok");
+        });
+        menu("mndbstruct");
+        done(t);
+        assertEquals("Adler 50 1;Smith 42 ", shown());
     }
 
     @Test public void logoutAndLoginLocally() throws Exception {

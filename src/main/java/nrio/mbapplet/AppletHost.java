@@ -3,6 +3,8 @@ package nrio.mbapplet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.URL;
 import java.util.Hashtable;
@@ -10,7 +12,7 @@ import java.util.Hashtable;
 /**
  * Example host for MBApplet, doing an applet viewer's part: the page is http://localhost/, the
  * code base the current directory and each name=value argument an applet tag parameter. It calls
- * init() and start() and no more.
+ * init() and start() and no more; closing its window ends the program.
  * <pre>java nrio.mbapplet.AppletHost port=6789 password=secret "filter=Age &gt; 20" "listback=255 255 204"</pre>
  */
 public class AppletHost implements AppletStub {
@@ -29,6 +31,11 @@ public class AppletHost implements AppletStub {
         a.setStub(h);
         Frame f = new Frame("MBApplet");
         f.add(a);
+        f.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                System.exit(0);
+            }
+        });
         f.setSize(300, 100);
         f.setVisible(true);
         a.init();
