@@ -69,6 +69,11 @@ public class Majordomo extends java.lang.Thread implements nrio.SListener
             ((DBServe)FatherThread).decreasePending();
             return;
             }
+          if (rCommand==null) // closed without a request
+            {try {client_socket.close();} catch (IOException e){}
+            ((DBServe)FatherThread).decreasePending();
+            return;
+            }
           if (!quiet)
             RexxIO.Say(Rexx.toRexx(client_socket.getInetAddress().toString()+": ").OpCc(null,rCommand));
           {Rexx[] parts=new Rexx[2];

@@ -148,6 +148,9 @@ public class RXDBClient
       }
       return(errmsg);} /*Err*/
 
+    /* reads the pack counter; a refused request sends none, so the counter stays as it was */
+    private void readpacks(){Rexx p = xmitter.linein(); if (p != null) packs = p;}
+
     private Rexx conn()
     {
         try{
@@ -295,7 +298,7 @@ public class RXDBClient
 
         answer = xmitter.linein();
 
-        packs = xmitter.linein();
+        readpacks();
 
         return(answer);
     }
@@ -370,7 +373,7 @@ public class RXDBClient
 
         answer = xmitter.linein();
 
-        packs = xmitter.linein();
+        readpacks();
 
         return(answer);}
 
@@ -386,7 +389,7 @@ public class RXDBClient
 
         answer = xmitter.linein();
 
-        packs = xmitter.linein();
+        readpacks();
 
         return(answer);}
 
@@ -406,7 +409,7 @@ public class RXDBClient
 
         answer = xmitter.linein();
 
-        packs = xmitter.linein();
+        readpacks();
 
         return(answer);
     }
@@ -429,7 +432,7 @@ public class RXDBClient
 
         answer = xmitter.linein();
 
-        packs=xmitter.linein();
+        readpacks();
 
         return(answer);}
 
@@ -450,7 +453,7 @@ public class RXDBClient
 
         answer = xmitter.linein();
 
-        packs = xmitter.linein();
+        readpacks();
 
         return(answer);}
 
@@ -510,6 +513,7 @@ public class RXDBClient
         
         ctrlNum = xmitter.linein();
         numRec = xmitter.linein();
+        if (numRec == null) {numRec = ctrlNum; ctrlNum = ZERO_CHAR;} // a refused request gets one line: the error
 
 
         if(ctrlNum.OpNotEq(null,ZERO_CHAR) &
@@ -553,7 +557,7 @@ public class RXDBClient
             rContent[0][1] = numRec;
         }
 
-        packs=xmitter.linein();
+        readpacks();
         return(rContent);
     }
 
@@ -585,6 +589,7 @@ public class RXDBClient
         
         ctrlNum = xmitter.linein();
         numRec = xmitter.linein();
+        if (numRec == null) {numRec = ctrlNum; ctrlNum = ZERO_CHAR;} // a refused request gets one line: the error
 
 
         if(ctrlNum.OpNotEq(null,ZERO_CHAR) &
@@ -628,7 +633,7 @@ public class RXDBClient
             rContent[0][1] = numRec;
         }
 
-        packs=xmitter.linein();
+        readpacks();
         return(rContent);
     }/* END loadrecwithfilter */
     
@@ -653,7 +658,7 @@ public class RXDBClient
         xmitter.lineout(Rexx.toRexx("definefilter").OpCcblank(null,dbpass));
 
         if(rFilterString!=null)
-            xmitter.lineout(rFilterString.translate(new Rexx('|'),new Rexx(' ')));
+            xmitter.lineout(rFilterString.changestr(new Rexx('|'),Rexx.toRexx("/\\/\\")).translate(new Rexx('|'),new Rexx(' ')));
         else xmitter.lineout(new Rexx('0'));
         answer = xmitter.linein();
 
@@ -681,6 +686,9 @@ public class RXDBClient
         xmitter.lineout(Rexx.toRexx("getdbinfo").OpCcblank(null,dbpass));
 
         answer = xmitter.linein();
+        if (answer.datatype(new Rexx('W')).OpNotEq(null,ONE)){ // a refused request gets the error alone
+          retDbinfo[0][0] = answer;
+          return(retDbinfo);}
 
         retDbinfo = new Rexx[answer.OpAdd(null,ONE).toint()][3];
         retDbinfo[0][0] = answer;   //number of fields in the Rexx
@@ -779,7 +787,7 @@ public class RXDBClient
 
         answer = xmitter.linein();
 
-        packs = xmitter.linein();
+        readpacks();
 
         return(answer);
     }

@@ -652,7 +652,7 @@ public class RXDBServer extends Thread implements DBServe {
 			pack = new Rexx[2][1];
 			rxdes= new Rexx[1];
 			rxdes[0]= param[0][0];
-			pack[0][0] = dbase.definefilter(rxdes[0].translate(new Rexx(' '),new Rexx('|')));
+			pack[0][0] = dbase.definefilter(rxdes[0].translate(new Rexx(' '),new Rexx('|')).changestr(Rexx.toRexx("/\\/\\"),new Rexx('|')));
 			return pack;
 		}
 		else if( cmd.OpEq(null, Rexx.toRexx("getdbinfo") ) )

@@ -123,6 +123,14 @@ public class RXDBServerTest {
     }
 
     @Test
+    public void definefilterOr() throws Exception {
+        serve();
+        save();
+        assertEquals("READY:", c.definefilter("city = rome | city = oslo"));
+        assertEquals("alice,bob", names(c.loadrec("name", "ALL", "1", true)));
+    }
+
+    @Test
     public void modirec() throws Exception {
         serve();
         save();
@@ -219,12 +227,17 @@ public class RXDBServerTest {
                 + "WRITEPASSWORD=wr\nFORM=" + form + "\nLOG_FILE=" + log + "\n").getBytes());
         serve("rd", "-f:" + opts);
         assertEquals("WRONG PASSWORD", save());
+        assertEquals("WRONG PASSWORD", c.delerec(new String[] { "1", "2" }, true));
         assertEquals("0", c.getdbstats()[3]);
         c.connect(HOST, port, "wr");
         assertEquals("111", save());
         assertEquals("WRONG PASSWORD", c.addfield("zip", 6, "NONE"));
+        assertEquals("READY:", c.delerec(new String[] { "1", "2" }, true));
         c.connect(HOST, port, "bad");
         assertEquals("WRONG PASSWORD", c.status());
+        String[][] r = c.loadrec("name", "ALL", "1", true);
+        assertEquals("0 WRONG PASSWORD", r[0][0] + " " + r[0][1]);
+        assertEquals("WRONG PASSWORD", c.getdbinfo()[0][0]);
         c.connect(HOST, port, "adm");
         assertEquals("a form", c.getform()[1]);
         assertEquals("START:", Files.readAllLines(log.toPath()).get(0).substring(0, 6));
