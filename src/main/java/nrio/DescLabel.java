@@ -461,6 +461,7 @@ public class DescLabel extends Label implements  MBIOComponent,FCSChooserCaller{
             if (msg==null) msg=Rexx.toRexx("");
             setAlignment(align);
             setText(Rexx.toString(msg));
+            setCustomProps(getCustomProps());
 
             // Ends customization by restoring the mode saved in setMode.
             mode=oldmode;

@@ -542,7 +542,7 @@ public class MBCustomIOPanel extends Panel implements AMInterface, ActionListene
         f.repaint();
 
         // create a new image
-        im = mpan[page - 1].createImage(getSize().width - insets.left - insets.right, getSize().height - insets.top - insets.bottom);
+        im = mpan[page - 1].createImage(getSize().width, getSize().height);
         // define the Graphics object for it
         Graphics g2 = im.getGraphics();
         // print the panel

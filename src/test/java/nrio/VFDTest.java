@@ -181,19 +181,30 @@ public class VFDTest {
         assertEquals(BLANK + "|||" + FORM, mb.form);
     }
 
+    /** A component given its own text, colours and font keeps them when the page's colours change. */
     @Test
     public void customizedComponentKeepsTheChosenFont() throws Exception {
-        VFD vfd = new VFD(new String[] {"-noexit", BLANK + "|nrio.StaticList|1|100 60|10 10|0|TAGS", ""}, mb, null);
-        menu(vfd, "Edit", "Select All");
-        menu(vfd, "Components", "Custom Properties");
+        String font = "|font nam|Serif|font type|1|font size|12", own = "|bg color|255 255 160|fg color|200 0 0";
+        for (String[] c : new String[][] {{"nrio.StaticList|1|100 60|10 10|0|TAGS", "|init|x;y" + own + font},
+                {"nrio.DescLabel|1|100 30|10 10|0| ", "|text|x;y" + font + "|alignment|0" + own}}) {
+            VFD vfd = new VFD(new String[] {"-noexit", BLANK + "|" + c[0], ""}, mb, null);
+            menu(vfd, "Edit", "Select All");
+            menu(vfd, "Components", "Custom Properties");
+            fill(new String[] {"x;y", "200", "0", "0", "255", "255", "160"}, "Serif", "bold");
+            menu(vfd, "Page", "Colors and fonts");
+            fill(new String[] {"0", "0", "255", "0", "255", "0"});
+            menu(vfd, "File", "Exit");
+            assertTrue(mb.form, mb.form.endsWith(c[1]));
+        }
+    }
+
+    /** Types texts into the fields of the chooser that shows, in turn, picks the choices and presses Ok. */
+    void fill(String[] texts, String... choices) throws Exception {
         Window fcs = null;
         while (fcs == null && !stop) for (Window w : Window.getWindows()) if (w instanceof FCSChooser && w.isShowing()) fcs = w;
-        ((TextField) find(fcs, TextField.class, null)).setText("x;y");
-        choose(fcs, "Serif");
-        choose(fcs, "bold");
+        for (int i = 0; i < texts.length; i++) MaxBaseTest.all(fcs, TextField.class).get(i).setText(texts[i]);
+        for (String v : choices) choose(fcs, v);
         press(fcs, "Ok");
         while (fcs.isShowing()) pause(100);
-        menu(vfd, "File", "Exit");
-        assertTrue(mb.form, mb.form.endsWith("|init|x;y|bg color|192 192 192|fg color|0 0 0|font nam|Serif|font type|1|font size|12"));
     }
 }

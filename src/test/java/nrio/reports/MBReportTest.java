@@ -244,10 +244,11 @@ public class MBReportTest {
         assertEquals(null, new LMRepUtils().loadReport(new File(tmp.getRoot(), "none.lmr").getPath()).dbName);
     }
 
-    /** A form made with the form designer (VFD), one text field per database field. */
-    static final String FORM = "Page 1|||640 400|255 255 0|192 192 192|0 0 0|Dialog|p 12| |1|nrio.FreeText|1|100 30|10 10|0|Name||nrio.FreeText|2|100 30|10 50|0|Age||nrio.FreeText|3|100 30|10 90|0|City";
+    /** A form made with the form designer (VFD), one text field per database field, the last at y 80-110 of 120. */
+    static final String FORM = "Page 1|||260 120|255 255 0|192 192 192|0 0 0|Dialog|p 12| |1|nrio.FreeText|1|100 30|10 10|0|Name||nrio.FreeText|2|100 30|10 45|0|Age||nrio.FreeText|3|100 30|10 80|0|City";
 
-    /** Form view: the VFD form tiled per record, previewed at 100% and 200%, and printed. */
+    /** Form view: the VFD form tiled per record at its own size, whole down to its last field,
+     * previewed at 100% and 200%, and printed. */
     @Test
     public void formViewPreviewAtTwoZoomLevelsAndPrint() throws Exception {
         query("");
@@ -257,12 +258,16 @@ public class MBReportTest {
         answer("ServiceDialog", "Print");
         click(mb, "PrinterChoose");
         Container fv = (Container) find(mb, "FormViewPanel");
-        type(fv, "tfWidth", "200");
-        type(fv, "tfHeight", "140");
+        type(fv, "tfWidth", "260");
+        type(fv, "tfHeight", "120");
         click(fv, "PreviewButton");
         Window pv = window("FormViewPreview");
         Component page = find(pv, "FMPrevPanel");
         Dimension at100 = page.getSize();
+        int[] px = picture(page);
+        int top = 0;
+        while (px[top] == -1) top++; // the first form's first field, its top left corner
+        assertTrue(px[top + 95 * at100.width] != -1); // 95 rows down: the left edge of its last field
         pick(pv, "ZoomChoice", "200");
         assertEquals(at100.width * 2, page.getWidth());
         answer("Page Printing Options", "All Pages", "Print");
