@@ -201,14 +201,16 @@ public class Rexx {
     public Rexx c2d() { return new Rexx(value.isEmpty() ? 0 : (int) value.charAt(0)); }
     public Rexx d2c() { return new Rexx((char) toint()); }
 
-    /* comparisons: numeric when both sides are numbers, else blank-padded and ignoring case; OpEqS is exact */
+    /* comparisons: numeric when both sides are numbers, else blank-padded and ignoring case (folded to lower
+       case, so that a letter of either case lowered by one code point sorts below it and above the letters
+       before it); OpEqS is exact */
     private int compare(Rexx r) {
         if (isNumber() && r.isNumber()) return num().compareTo(r.num());
         String a = strip().value, b = r.strip().value;
         int n = Math.max(a.length(), b.length());
         for (int i = 0; i < n; i++) {
-            char x = Character.toUpperCase(i < a.length() ? a.charAt(i) : ' ');
-            char y = Character.toUpperCase(i < b.length() ? b.charAt(i) : ' ');
+            char x = Character.toLowerCase(i < a.length() ? a.charAt(i) : ' ');
+            char y = Character.toLowerCase(i < b.length() ? b.charAt(i) : ' ');
             if (x != y) return x < y ? -1 : 1;
         }
         return 0;

@@ -2503,9 +2503,13 @@ public class BPlusTree {
             // its duplicate field at 79.
             result.getnode(result.getnode(new Rexx((byte)0)).leaf).leaf = leaf[2].substr(ENTRY_OVERHEAD.OpAdd(ARITHMETIC,rLength.OpAdd(ARITHMETIC,HEADER_SIZE).OpMult(ARITHMETIC,pos.OpSub(ARITHMETIC,ONE))).OpAdd(ARITHMETIC, rLength), new Rexx((byte)9));
             Rexx item = leaf[2].substr(ENTRY_OVERHEAD.OpAdd(ARITHMETIC,rLength.OpAdd(ARITHMETIC,HEADER_SIZE).OpMult(ARITHMETIC,pos.OpSub(ARITHMETIC,ONE))).OpAdd(ARITHMETIC, rLength).OpAdd(ARITHMETIC, POINTER_SIZE), new Rexx((byte)9));
-            // A duplicate field of 0 or all bars marks an entry without duplicates.
+            // A duplicate field of 0 or all bars marks an entry without duplicates. The leaf is
+            // marked in use so that loading the duplicates can't take its cache slot.
             if ((item.OpNotEq(ARITHMETIC,ZERO)) & (item.OpNotEq(ARITHMETIC,Rexx.toRexx("|||||||||"))))
-              getDuplicates(item, result);
+              {
+                leaf[3] = new Rexx((byte)1);
+                getDuplicates(item, result);
+                leaf[3] = new Rexx((byte)0); }
           }
         return result;
       }

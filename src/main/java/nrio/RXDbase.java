@@ -50,6 +50,7 @@ public class RXDbase {
 	private static final Rexx OP_GT;
 	private static final Rexx OP_GE;
 	private static final Rexx HIGH_CHAR;
+	private static final Rexx NUMBER_STEP;
 	private static final Rexx OP_LT;
 	private static final Rexx OP_LE;
 	private static final Rexx ANY_TAG;
@@ -97,6 +98,9 @@ public class RXDbase {
 		OP_LE=Rexx.toRexx("<=");
 		// The highest char code, used to pad a search key above every key sharing its prefix.
 		HIGH_CHAR=new Rexx(255);
+		// A number key just below a number is the number less NUMBER_STEP, which is below the gap
+		// between any two numbers a field holds: numbers are indexed by value, not as text.
+		NUMBER_STEP=Rexx.toRexx("1E-99");
 		// A tag of -1 means any record number.
 		ANY_TAG=Rexx.toRexx("-1");
 		STAR=new Rexx('*');
@@ -3346,7 +3350,11 @@ public class RXDbase {
     if (key == null) return matchingrecs;
     tmpPos = new Rexx(lActiveRec);
     { Rexx[] parts = new Rexx[3] ; RexxParse.parse(key,WORDS_TEMPLATE,parts);index=parts[0] ;mode=parts[1];matchingkey=parts[2] ; }
-    if (rRecStruct[index.toint()][2].left(new Rexx((byte)1)).OpEq(NUMERIC_SET,DELETED_FLAG))
+    /* a NONE field, and a pattern whose part before its first '*' is a number (numbers are indexed
+       by value, so the keys that begin with it are not together), are matched record by record */
+    { Rexx[] parts = new Rexx[2] ; RexxParse.parse(matchingkey,STAR_TEMPLATE,parts);tmp=parts[0] ; }
+    if (rRecStruct[index.toint()][2].left(new Rexx((byte)1)).OpEq(NUMERIC_SET,DELETED_FLAG)
+        | matchingkey.countstr(STAR).OpGt(NUMERIC_SET,ZERO) & tmp.datatype(new Rexx('N')).toboolean())
     {
       return findmatching(null,key) ;
     }
@@ -3442,6 +3450,7 @@ public class RXDbase {
         { /* No * found: read the range between the key just below and the key itself */
           ky = matchingkey.right(new Rexx((byte)1)).c2d().OpSub(NUMERIC_SET,ONE);
           tmp = matchingkey.left(matchingkey.length().OpSub(NUMERIC_SET,ONE)).OpCc(NUMERIC_SET,ky.d2c()).left(rRecStruct[index.toint()][0],new Rexx('Z'));
+          if (matchingkey.datatype(new Rexx('N')).toboolean()) tmp = matchingkey.OpSub(NUMERIC_SET,NUMBER_STEP);
           startppos = new Rexx(findplace(tmp,rRecStruct[index.toint()][0],index,new Rexx((byte)1),rIdxCache[index.toint()][0],new Rexx(recCount),rIdxCache[index.toint()][1]));
           endppos = new Rexx(findplace(matchingkey,rRecStruct[index.toint()][0],index,new Rexx((byte)1),rIdxCache[index.toint()][0],new Rexx(recCount),rIdxCache[index.toint()][1]));
           matchingrecs.getnode(new Rexx((byte)0)).leaf = new Rexx((byte)0);
@@ -4006,6 +4015,7 @@ public class RXDbase {
       { /* records from the key just below the search key up to the end */
         ky = matchingkey.right(new Rexx((byte)1)).c2d().OpSub(NUMERIC_SET,ONE);
         ky = matchingkey.left(matchingkey.length().OpSub(NUMERIC_SET,ONE)).OpCc(NUMERIC_SET,ky.d2c()).OpCc(NUMERIC_SET,HIGH_CHAR.d2c().copies(rRecStruct[index.toint()][0].OpSub(NUMERIC_SET,matchingkey.length().OpSub(NUMERIC_SET,ONE))));
+        if (matchingkey.datatype(new Rexx('N')).toboolean()) ky = matchingkey.OpSub(NUMERIC_SET,NUMBER_STEP);
         startppos = new Rexx(findplace(ky,rRecStruct[index.toint()][0],index,new Rexx((byte)1),ilx,new Rexx(recCount),tml)) ;
         matchingrecs.getnode(new Rexx((byte)0)).leaf = new Rexx((byte)0) ;
         if (new Rexx(recCount).OpEq(NUMERIC_SET,startppos))
@@ -4052,6 +4062,7 @@ public class RXDbase {
       { /* records from the start up to the key just below the search key */
         ky = matchingkey.right(new Rexx((byte)1)).c2d().OpSub(NUMERIC_SET,ONE);
         ky = matchingkey.left(matchingkey.length().OpSub(NUMERIC_SET,ONE)).OpCc(NUMERIC_SET,ky.d2c()).OpCc(NUMERIC_SET,HIGH_CHAR.d2c().copies(rRecStruct[index.toint()][0].OpSub(NUMERIC_SET,matchingkey.length().OpSub(NUMERIC_SET,ONE))));
+        if (matchingkey.datatype(new Rexx('N')).toboolean()) ky = matchingkey.OpSub(NUMERIC_SET,NUMBER_STEP);
         p = new Rexx(findplace(ky,rRecStruct[index.toint()][0],index,new Rexx((byte)1),ilx,new Rexx(recCount),tml));
         matchingrecs.getnode(new Rexx((byte)0)).leaf = new Rexx((byte)0) ;
         if (p.OpEq(NUMERIC_SET,ZERO))

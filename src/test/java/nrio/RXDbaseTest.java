@@ -110,6 +110,44 @@ public class RXDbaseTest {
         }
     }
 
+    private static final String[] INDEXED_FILTERS = {"Age = 42", "Age = 100", "Age >= 5", "Age < 100", "Score = 10",
+        "Score < 7", "City = Lima", "Name = Ja*", "Name = a*d", "Name < Kata", "Name = Lima & Age > 50",
+        "Name = ja | Age = 7", "Name = ka*", "Name = KOTA*", "Age = 1*", "Age = 1*0", "Age <> 1*"};
+
+    /** Filters find on ISAM and B+TREE fields what they find on NONE fields: numbers by value, text in any case,
+     * over 300 records whose repeated keys fill several B+TREE leaves. */
+    @Test
+    public void indexedFieldsFindWhatNoneFieldsFind() {
+        String[] words = {"kata", "Kate", "kota", "KOTAB", "Lima"};
+        String[] rows = {"Smith|42|Rome|10", "Jones|7|Oslo|9", "Adams|30|Rome|100", "Brown|19|Paris|2.5",
+            "Mcsmith|55|Bonn|-3", "Clark|9|Oslo|45", "Abcd|100|Lima|7", "Zabc|23|Lima|12", "Abxcd|61|Paris|0",
+            "Xabcx|5|Bonn|33", "Jack|1|Rome|1", "Evans|11|Oslo|5"};
+        rows = java.util.Arrays.copyOf(rows, 300);
+        java.util.Random rnd = new java.util.Random(1);
+        for (int i = 12; i < 300; i++) {
+            rows[i] = words[rnd.nextInt(5)] + i % 7 + "|" + i % 120 + "|" + words[i / 5 % 5] + "|" + i % 13 / 2.0 + "|" + i;
+        }
+        for (int i = 0; i < 12; i++) {
+            rows[i] += "|" + i;
+        }
+        String[] found = new String[INDEXED_FILTERS.length];
+        for (String type : new String[] {"NONE00", "ISAM00", "B+TREE00"}) {
+            JRXDbase db = new JRXDbase();
+            db.connect(path(type.substring(0, 4)), new String[][] {{"5", "", ""}, {"10", "Name", type},
+                {"4", "Age", type}, {"10", "City", type}, {"4", "Score", type}, {"4", "K", "ISAM10"}});
+            db.saverec(table(rows), "APPEND");
+            for (int i = 0; i < found.length; i++) {
+                String keys = row(db.loadrecwithfilter("K", "ALL", "1", true, INDEXED_FILTERS[i]), 5);
+                if (found[i] == null) {
+                    found[i] = keys;
+                }
+                assertEquals(type + " " + INDEXED_FILTERS[i], found[i], keys);
+            }
+        }
+        assertEquals("0,42,162,282", found[0]);
+        assertEquals("10", found[7]);
+    }
+
     @Test
     public void filterMistakesAreRefused() {
         JRXDbase db = create("ISAM00", PEOPLE);
