@@ -707,9 +707,9 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
         // *****************************************************************
         else
         if (service.OpEqS(null,Rexx.toRexx("setemailinfo"))) {
-            email=inpar[0][0];
-            sendaddress=inpar[1][0];
-            smtp=inpar[2][0];
+            email=inpar[0][0].OpEq(null,PIPE_CHAR)?EMPTY:inpar[0][0];
+            sendaddress=inpar[1][0].OpEq(null,PIPE_CHAR)?EMPTY:inpar[1][0];
+            smtp=inpar[2][0].OpEq(null,PIPE_CHAR)?EMPTY:inpar[2][0];
             retval=new Rexx[1][1];
             retval[0][0]=error(0);
         }
@@ -898,7 +898,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
                     }
                 //.......................VOGLIONO CANCELLARLO.............................
                 }
-            if(extprop[8][0].OpEq(null,Rexx.toRexx(""))) {
+            if(extprop[8][0].OpEq(null,PIPE_CHAR)) {
                 setDAProps(extprop,index);
                 serverProps[index]=null;
                 servers[index]=null;

@@ -617,11 +617,11 @@ public String[] getEmailInfo()
 
 public String setEmailInfo(String ADMINEMAIL, String SMTPHOST, String MAILFROM)
   { Rexx result;
-    if(ADMINEMAIL==null)
-      { ADMINEMAIL=""; }
-    if(SMTPHOST==null) { SMTPHOST=""; }
-    if(MAILFROM==null)
-      { MAILFROM=""; }
+    if(ADMINEMAIL==null||ADMINEMAIL.isBlank())
+      { ADMINEMAIL="|"; }
+    if(SMTPHOST==null||SMTPHOST.isBlank()) { SMTPHOST="|"; }
+    if(MAILFROM==null||MAILFROM.isBlank())
+      { MAILFROM="|"; }
     this.ret=conn();
     if(this.ret.OpNotEq(null,READY))
       { try{

@@ -441,8 +441,8 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
             // whole snapshot.
             this.mstore();
         }else{
-            setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
             this.mstore();
+            setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
         }
     }
     
@@ -463,8 +463,8 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
             cbDbActive.setState(true);
             this.mstore();
         }else{
-            setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
             this.mstore();
+            setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
         }
     }
     
@@ -522,12 +522,12 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         }
         setStatus(Rexx.toRexx("wait"));
         result=nac.createDb(Rexx.toString(dbname));
+        this.mstore();
         if (Rexx.toRexx(result).left(new Rexx(6)).OpEq(null, READY)){
             setStatus(Rexx.toRexx("ok"));
         }else{
             setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
         }
-        this.mstore();
     }
     
     /**
@@ -558,11 +558,11 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         ss.form=Rexx.toRexx(tfDbForm.getText());
         setStatus(Rexx.toRexx("wait"));
         result=nac.setDbInfo(chDatabase.getSelectedItem(), ss);
-        // On success the status stays at "wait" until mstore sets it from its own result.
+        this.mstore();
+        // On success the status is the one mstore left; an error reply is shown over it.
         if (Rexx.toRexx(result).left(new Rexx(6)).OpNotEq(null, READY)){
             setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
         }
-        this.mstore();
     }
     
     private void msquit() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Label;
+import java.awt.TextField;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -243,6 +245,42 @@ public class NetAdminTest {
         assertTrue(na.waitFor(60, TimeUnit.SECONDS));
         assertEquals(0, na.exitValue());
         assertTrue(mail.toString(), mail.indexOf("Stopping metaserver .\nCurrent configuration:\nServer #1 is a/a, active on port") >= 0);
+    }
+
+    @Test
+    public void emptiedNameFreesTheSlot() throws Exception {
+        start();
+        ServerSettings s = c.getDbInfo("b/b");
+        s.dbname = netrexx.lang.Rexx.toRexx("");
+        c.setDbInfo("b/b", s);
+        assertEquals("READY:", c.createDb("c"));
+        c.quit();
+        na.waitFor(60, TimeUnit.SECONDS);
+        assertTrue(Files.readAllLines(tmp.getRoot().toPath().resolve("dblist.ini")).contains("DB_FILE.2=c/c"));
+    }
+
+    @Test
+    public void emptiedEmailStopsTheReports() throws Exception {
+        start("-e:root@localhost", "-se:na@localhost", "-s:" + HOST);
+        c.setEmailInfo("", "na@localhost", HOST);
+        assertEquals("[, na@localhost, 127.0.0.1]", Arrays.toString(c.getEmailInfo()));
+        c.quit();
+        na.waitFor(60, TimeUnit.SECONDS);
+        assertTrue(mail.toString(), mail.indexOf("Stopping") < 0);
+    }
+
+    @Test
+    public void remoteAdminShowsARefusedNewDb() throws Exception {
+        start();
+        RemoteAdmin ra = new RemoteAdmin(new netrexx.lang.Rexx(false));
+        List<TextField> t = MaxBaseTest.all(ra, TextField.class); // host, port, password, ..., then the db tab's DB file name (8)
+        t.get(1).setText("" + port);
+        t.get(2).setText("secret");
+        MaxBaseTest.click(ra, "Connect");
+        t.get(8).setText("c");
+        MaxBaseTest.click(ra, "New DB");
+        assertEquals("Error: NOSLOTSLEFT:", ((Label) ra.getComponent(1)).getText());
+        ra.dispose();
     }
 
     @Test
