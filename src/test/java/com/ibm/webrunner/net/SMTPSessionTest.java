@@ -121,10 +121,10 @@ public class SMTPSessionTest {
 		Dialog message = sendFromPanel("nobody@x");
 		assertEquals("550 No such user here", text(message));
 		assertFalse(received().contains("DATA"));
-		Point p = ((Container) message.getComponent(1)).getComponent(0).getLocationOnScreen();
 		Robot r = new Robot();
 		r.waitForIdle();
-		r.delay(500);
+		r.delay(500); // the dialog is laid out again once the display has placed it
+		Point p = ((Container) message.getComponent(1)).getComponent(0).getLocationOnScreen();
 		r.mouseMove(p.x + 5, p.y + 5);
 		r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
