@@ -900,6 +900,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
                 }
             if(extprop[8][0].OpEq(null,PIPE_CHAR)) {
                 setDAProps(extprop,index);
+                serverAvailable[index]=true;
                 serverProps[index]=null;
                 servers[index]=null;
                 return 0;

@@ -249,14 +249,16 @@ public class NetAdminTest {
 
     @Test
     public void emptiedNameFreesTheSlot() throws Exception {
-        start();
-        ServerSettings s = c.getDbInfo("b/b");
+        start("-e:root@localhost", "-se:na@localhost", "-s:" + HOST);
+        ServerSettings s = c.getDbInfo("a/a");
         s.dbname = netrexx.lang.Rexx.toRexx("");
-        c.setDbInfo("b/b", s);
-        assertEquals("READY:", c.createDb("c"));
+        c.setDbInfo("a/a", s);
         c.quit();
-        na.waitFor(60, TimeUnit.SECONDS);
-        assertTrue(Files.readAllLines(tmp.getRoot().toPath().resolve("dblist.ini")).contains("DB_FILE.2=c/c"));
+        assertTrue(na.waitFor(60, TimeUnit.SECONDS));
+        List<String> list = Files.readAllLines(tmp.getRoot().toPath().resolve("dblist.ini"));
+        assertTrue(list.toString(), list.containsAll(Arrays.asList("DB_FILE.1=", "ACTIVE.1=N", "DB_FILE.2=b/b")));
+        assertTrue(new File(tmp.getRoot(), "netadminprops.ini").exists());
+        assertTrue(mail.toString(), mail.indexOf("Stopping") >= 0);
     }
 
     @Test
