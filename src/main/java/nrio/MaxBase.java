@@ -520,7 +520,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
             }
         }
         loadPage();
-        if (settings.getProperty("formview", "0").equals("1") && customForm != null) formView();
+        if (settings.getProperty("formview", "0").equals("1") && customForm != null) { drawLines(); formView(); }
         else lineView();
     }
 

@@ -212,6 +212,31 @@ public class MaxBaseTest {
         assertEquals("Oslo", input("1").getText());
     }
 
+    @Test public void opensStraightInTheFormViewAndMoves() throws Exception {
+        create();
+        for (String c : new String[] {"Bonn", "Oslo", "Rome"}) add(c, c + "N", "1");
+        Files.write(new File(tmp.getRoot(), "people.mfr").toPath(), FORM.getBytes());
+        menu("mnlogout");
+        byte[] ini = Files.readAllBytes(inis[0].toPath());
+        Files.write(inis[0].toPath(), (new String(ini) + "formview=1\n").getBytes());
+        mb.dispose();
+        mb = new MaxBase();
+        Files.write(inis[0].toPath(), ini);
+        on("MaxBase", press("Local"));
+        Thread t = on("Choose a database (.dat)", file(db));
+        menu("mnlogin");
+        done(t);
+        for (int i = 0; i < 50 && all(mb, FreeText.class).isEmpty(); i++) Thread.sleep(100);
+        menu("mnnextrecord");
+        assertEquals("Oslo", input("1").getText());
+        menu("mnlastrecord");
+        assertEquals("Rome", input("1").getText());
+        menu("mnprevrecord");
+        assertEquals("Oslo", input("1").getText());
+        menu("mnfirstrecord");
+        assertEquals("Bonn", input("1").getText());
+    }
+
     @Test public void loadAFormFile() throws Exception {
         create();
         add("Rome", "Smith", "42");
