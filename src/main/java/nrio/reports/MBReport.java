@@ -2836,13 +2836,14 @@ public void initFromMB(String orderField, String queryText) {
 	}
 	//Finally, the first field is selected:
 	getFieldsLM().select(sRecordStr[1][1]);
-	getLMAlignmentChoice().select(0);
+	getLMAlignmentChoice().select(fAlign[1]);
 	getcharsMaxLM().setText(fieldLength[1]);
 	getprintItLM().setState(true);
 	//Updating arrays in LVMockup:
 	getLVMockup().setFieldName(fNames);
 	getLVMockup().setFieldLength(fLength);
 	getLVMockup().setFieldVisible(printIt);
+	getLVMockup().setFieldAlignment(fAlign);
 	getLVMockup().setRecordValue(null);
 	getIndexedFields().select(orderField);
 	getQueryText().setText(queryText);

@@ -141,6 +141,33 @@ public class MBReportTest {
         assertTrue(pages[0].contains("Davis") && pages[1].contains("Brown") && pages[1].contains("Page 2 of 2"));
     }
 
+    /** Started from MaxBase's Tools > Report designer, with Age right aligned there and City hidden:
+     * Preview and Print.. show the records in MaxBase's layout with no field setting touched. */
+    @Test
+    public void fromMaxBaseLineModePreviewAndPrint() throws Exception {
+        mb.dispose();
+        nrio.MaxBase m = new nrio.MaxBase();
+        edt(() -> {
+            m.setActiveDB(db);
+            m.setMaxBaseFields(new boolean[] {false, true, true, false}, new int[] {0, 0, 1, 0}, new int[] {3, 1, 2, 3});
+            m.actionPerformed(new ActionEvent(m, ActionEvent.ACTION_PERFORMED, "mnmerge"));
+        });
+        mb = (MBReport) window("MBReport");
+        answer("ServiceDialog", "Print");
+        click(mb, "Button1");
+        Component panel = find(window("LineViewPreview"), "PreviewPanel");
+        assertTrue(java.util.Arrays.stream(picture(panel)).distinct().count() > 2);
+        answer("ServiceDialog", "Print");
+        String[] pages = printed(() -> {
+            click(mb, "Button2");
+            click(window("BeforePrinting"), "All Pages");
+            click(window("BeforePrinting"), "Print");
+        });
+        assertTrue(pages[0].contains("Smith") && !pages[0].contains("Rome"));
+        String jones = pages[0].replaceAll("(?s).*(Jones.*?)\n.*", "$1"), kent = pages[0].replaceAll("(?s).*(Kent.*?)\n.*", "$1");
+        assertTrue(jones + "|" + kent, jones.indexOf('7') > kent.indexOf('3')); // Age right aligned
+    }
+
     /** The line view options saved as .lmr come back in a new designer, with the query run again. */
     @Test
     public void lineViewOptionsSaveAsLmrAndLoadBack() throws Exception {
