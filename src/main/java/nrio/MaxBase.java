@@ -1374,6 +1374,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
     /** Tools -- Report designer on the current database, fields and query. */
     private void reportDesigner() {
         MBReport rep = new MBReport(false, this, isConnected() ? activeDB : "");
+        rep.setVisible(true); // initFromMB needs the mockup's graphics, which a shown window has
         if (isConnected()) {
             int n = fieldCount();
             rep.fNames = new String[n + 1];
@@ -1396,7 +1397,6 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
             if (customForm != null) rep.setCustomForm(customForm);
             rep.initFromMB(sRecordStr[iIdx][1], sFilter);
         }
-        rep.setVisible(true);
     }
 
     private void packDb() {

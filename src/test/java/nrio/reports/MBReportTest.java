@@ -142,7 +142,7 @@ public class MBReportTest {
     }
 
     /** Started from MaxBase's Tools > Report designer, with Age right aligned there and City hidden:
-     * Preview and Print.. show the records in MaxBase's layout with no field setting touched. */
+     * Print.., with no Preview before it, and Preview show the records in MaxBase's layout with no field setting touched. */
     @Test
     public void fromMaxBaseLineModePreviewAndPrint() throws Exception {
         mb.dispose();
@@ -154,15 +154,15 @@ public class MBReportTest {
         });
         mb = (MBReport) window("MBReport");
         answer("ServiceDialog", "Print");
-        click(mb, "Button1");
-        Component panel = find(window("LineViewPreview"), "PreviewPanel");
-        assertTrue(java.util.Arrays.stream(picture(panel)).distinct().count() > 2);
-        answer("ServiceDialog", "Print");
         String[] pages = printed(() -> {
             click(mb, "Button2");
             click(window("BeforePrinting"), "All Pages");
             click(window("BeforePrinting"), "Print");
         });
+        answer("ServiceDialog", "Print");
+        click(mb, "Button1");
+        Component panel = find(window("LineViewPreview"), "PreviewPanel");
+        assertTrue(java.util.Arrays.stream(picture(panel)).distinct().count() > 2);
         assertTrue(pages[0].contains("Smith") && !pages[0].contains("Rome"));
         String jones = pages[0].replaceAll("(?s).*(Jones.*?)\n.*", "$1"), kent = pages[0].replaceAll("(?s).*(Kent.*?)\n.*", "$1");
         assertTrue(jones + "|" + kent, jones.indexOf('7') > kent.indexOf('3')); // Age right aligned
