@@ -305,15 +305,13 @@ public class INetProtocolHdrParser {
 	    stopBracket = body.indexOf('>');
 
 	    if (stopBracket != -1) {
-		if (body.length() > stopBracket + 2) {
+		if (startBracket != -1) {
+		    return body.substring(startBracket + 1, stopBracket);
+		} else if (body.length() <= stopBracket + 2) {
 		    // end of references detected
 		    break;
 		} else {
 		    body = body.substring(stopBracket + 2);
-
-		    if (startBracket != -1) {
-			return body.substring(startBracket + 1, stopBracket);
-		    }
 		}
 	    } else {
 		// Every examined line must contain a '>'; otherwise the whole call fails.
