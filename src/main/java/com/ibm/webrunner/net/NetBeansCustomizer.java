@@ -174,6 +174,7 @@ abstract class NetBeansCustomizer extends Panel implements Customizer, ActionLis
     protected void showResult(String _title, String[] _text) {	
 	// Like showMessage, this creates a fresh hidden Frame and opens a non-modal dialog.
 	Frame f = new Frame();
+	f.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
 	
 	Component dlg = new ResultDialog(this, f, _title, _text);
 	f.pack();
@@ -281,6 +282,7 @@ abstract class NetBeansCustomizer extends Panel implements Customizer, ActionLis
 	    if (_evt.getActionCommand().equals("Okay")) {
 		setVisible(false);
 		dispose();
+		getOwner().dispose();
 	    } 
 	}
 
@@ -329,6 +331,7 @@ abstract class NetBeansCustomizer extends Panel implements Customizer, ActionLis
 	    if (_evt.getActionCommand().equals("Okay")) {
 		setVisible(false);
 		dispose();
+		getOwner().dispose();
 	    } 
 	}
 
