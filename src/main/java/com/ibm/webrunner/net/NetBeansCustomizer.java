@@ -196,7 +196,7 @@ abstract class NetBeansCustomizer extends Panel implements Customizer, ActionLis
     * @param _newval The new value for the property
     */
     protected void notifyOfPropertyChange(String _name, 
-	String _oldval, String _newval) 
+	Object _oldval, Object _newval) 
     {
 	// PropertyChangeSupport sends nothing when the old and new values are equal and non-null.
 	support.firePropertyChange(_name, _oldval, _newval);

@@ -100,8 +100,8 @@ public class SMTPSessionCustomizer
 		}
 
 		client.setRecipients(((SMTPCommandsPanel)cmdPanel).getRecipients());
-		// Only the first recipient is passed as the new value.
-		notifyOfPropertyChange("recipients", null, client.getRecipient());
+		// The whole recipient list is passed as the new value.
+		notifyOfPropertyChange("recipients", null, client.getRecipients());
 		
 		client.setMail(((SMTPCommandsPanel)cmdPanel).getMail());
 		notifyOfPropertyChange("mail", null, client.getMail());
