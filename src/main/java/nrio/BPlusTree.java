@@ -376,7 +376,7 @@ public class BPlusTree {
         this.numOfNodes = new Rexx(0);
         this.resetCache();
         this.leafIdx.stream(this.getLeafIdxName(), new Rexx('c'), toRexx("close"));
-        this.nodeIdx.stream(this.getLeafIdxName(), new Rexx('c'), toRexx("close"));
+        this.nodeIdx.stream(new Rexx('c'), toRexx("close"));
     }
 
     /**
@@ -2089,6 +2089,7 @@ public class BPlusTree {
       if (lsk.strip().OpGtEq(ARITHMETIC, nht)) {nn = lf;}
       else {nn = uf;}
       // the parent stays current; descend again into the chosen half
+      nl[3] = new Rexx((byte)0);
       continue;
     } /* if */
     else {
@@ -2211,6 +2212,7 @@ public class BPlusTree {
                 addNodeItem(parent, item2, ptr1);
                 addNodeItem(parent, item4, ptr2);
                 putNode(parent);
+                node[3] = new Rexx((byte)0);
                 // The descent continues into whichever half now covers the key, and both halves
                 // are nodes, so the loop goes on.
                 if (item2.strip().OpGtEq(ARITHMETIC,key)) 
@@ -2428,18 +2430,23 @@ public class BPlusTree {
         lower=1;
         while (true)
           {
-            if (lower > upper) return;
+            if (lower > upper) {
+              noderec[3] = new Rexx((byte)0);
+              return;
+            }
             item1 = noderec[2].substr(ENTRY_OVERHEAD.OpAdd(ARITHMETIC,rLength.OpAdd(ARITHMETIC,ENTRY_OVERHEAD).OpMult(ARITHMETIC,new Rexx(lower-1))), rLength);
             if (item1.OpEq(ARITHMETIC,oldStr))
               {
                 noderec[2].substr(ENTRY_OVERHEAD.OpAdd(ARITHMETIC,rLength.OpAdd(ARITHMETIC,ENTRY_OVERHEAD).OpMult(ARITHMETIC,new Rexx(lower-1))).OpAdd(ARITHMETIC,rLength), new Rexx((byte)10));
                 noderec[2] = noderec[2].overlay(newStr, ENTRY_OVERHEAD.OpAdd(ARITHMETIC,rLength.OpAdd(ARITHMETIC,ENTRY_OVERHEAD).OpMult(ARITHMETIC,new Rexx(lower-1))));
                 putNode(noderec);
+                noderec[3] = new Rexx((byte)0);
                 return;
               }
             if (item1.OpGt(ARITHMETIC,oldStr) | (item1.OpEq(ARITHMETIC,inf)))
               {
                 leafPointer = noderec[2].substr(ENTRY_OVERHEAD.OpAdd(ARITHMETIC,rLength.OpAdd(ARITHMETIC,ENTRY_OVERHEAD).OpMult(ARITHMETIC,new Rexx(lower-1))).OpAdd(ARITHMETIC,rLength), new Rexx((byte)10));
+                noderec[3] = new Rexx((byte)0);
                 break;
               }
             lower = lower + 1;
@@ -3943,7 +3950,7 @@ return (mapAnswers);
         RexxParse.parse(leafIdAndOldKey, TEMPLATE_C, parsed);
         Rexx[] leaf = getLeaf(parsed[0]);
         // reports every key smaller than the key before it
-        for (Rexx nextLeafPointer = getNextNodePointer(leaf); nextLeafPointer.OpNotEq(ARITHMETIC, ZERO); nextLeafPointer = getNextNodePointer(leaf)) {
+        for (Rexx nextLeafPointer = getNextNodePointer(leaf); ; nextLeafPointer = getNextNodePointer(leaf)) {
             RexxIO.Say(LEAF_LABEL.OpCc(ARITHMETIC, leaf[0]));
             int count = leaf[1].toint();
             for (int i = 1; i <= count; i++) {
@@ -3954,6 +3961,8 @@ return (mapAnswers);
                     RexxIO.Say(key.OpCc(ARITHMETIC, LT_TEXT).OpCc(ARITHMETIC, oldKey));
                 oldKey = key;
             }
+            if (nextLeafPointer.OpEq(ARITHMETIC, ZERO))
+                break;
             leaf = getLeaf(nextLeafPointer);
         }
     }

@@ -177,6 +177,28 @@ public class BPlusTreeTest {
         assertAllFound(t, left);
     }
 
+    /** Ascending keys, as ids or dates give, split a node on the way down time and again; so do the
+     * deletes of ten keys in each of many leaves that are followed by more ascending keys. Every key is
+     * still added and found. */
+    @Test(timeout = 300000)
+    public void ascendingKeysAndDeletesInManyLeavesKeepAddingKeys() {
+        BPlusTree t = open();
+        TreeSet<Integer> left = new TreeSet<>();
+        for (int i = 1; i <= 20000; i++) {
+            if (i == 16001) {
+                for (int j = 0; j < 39; j++) {
+                    for (int k = 400 * j + 210; k > 400 * j + 200; k--) {
+                        assertEquals("READY:", t.delete(new Rexx(String.format("k%06d", k)), new Rexx(k)).toString());
+                        left.remove(k);
+                    }
+                }
+            }
+            add(t, String.format("k%06d", i), i);
+            left.add(i);
+        }
+        assertEquals(left.size(), t.find(new Rexx("= *")).getnode(new Rexx(0)).leaf.toint());
+    }
+
     @Test
     public void modifyThenReopenKeepsTheTree() {
         BPlusTree t = open();
