@@ -88,6 +88,10 @@ public class ConfirmDialog extends Dialog implements ActionListener{
       r=r + 1;
     }//if~~~
     
+    if(r == 0){
+      r=1;
+    }//if~~~
+    
     mlabel=new Label[r];
     
     // each line collects whole words until it is at least 30 characters long
@@ -205,6 +209,7 @@ public class ConfirmDialog extends Dialog implements ActionListener{
     if(ff.length().OpLt(null,SEVEN)){
       cl=this.getClass().getClassLoader();
       url=ClassLoader.getSystemResource(Rexx.toString(ff));
+      if(url == null) return null;
     }else if ((ff.left(new Rexx(7))).upper().OpNotEq(null,HTTP_PREFIX)){
       cl=this.getClass().getClassLoader();
       url=ClassLoader.getSystemResource(Rexx.toString(ff));
