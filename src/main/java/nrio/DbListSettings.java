@@ -30,8 +30,14 @@ public class DbListSettings
     public static void init(String dbListFileName) throws IOException,FileNotFoundException
     {
         FileInputStream fis=new FileInputStream(dbListFileName);
-        prop_.load(fis);
-        fis.close();
+        try
+        {
+            prop_.load(fis);
+        }
+        finally
+        {
+            fis.close();
+        }
     }
 
     /**
