@@ -387,6 +387,7 @@ public class DbStructure extends Dialog implements ActionListener,ItemListener
             elar=telar;
             elal=telab;
             rebuildList();
+            elem.select(0);
             caller.delField( Rexx.toString(new Rexx(tmp).right(new Rexx(tmp).length().OpSub(null,PREFIX_LENGTH))));
             // After a delete the form shows row 0, and oldidx follows it.
             if(new Rexx(elar[0]).left(new Rexx(1)).OpEq(null,VISIBLE_MARK))
@@ -421,6 +422,7 @@ public class DbStructure extends Dialog implements ActionListener,ItemListener
                 elal[selidx-1]= Rexx.toString(swap);
                 rebuildList();
                 elem.select(selidx-1);
+                oldidx=selidx-1;
             }
         }
 
@@ -444,6 +446,7 @@ public class DbStructure extends Dialog implements ActionListener,ItemListener
                 elal[ selidx+1]= Rexx.toString(swap);
                 rebuildList();
                 elem.select(selidx+1);
+                oldidx=selidx+1;
             }
         }
 
