@@ -115,7 +115,7 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
   // MBIO
   public void setMode(int mode){
     if (mode == 1){
-      oldmode=this.mode;
+      if (this.mode!=1) oldmode=this.mode;
       FCSChooser fcsc= new FCSChooser(this,"customprops",
             this.getForeground(),fgInvisible,
             this.getBackground(),bgInvisible,

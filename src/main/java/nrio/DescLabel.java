@@ -87,11 +87,11 @@ public class DescLabel extends Label implements  MBIOComponent,FCSChooserCaller{
     *customization mode, the customization dialog is shown.
     */
     public void setMode(int nmode) {
-        //if going from another mode to customization one, show that dialog
-        //else do nothing
+        //if going to customization mode, show that dialog
         if (nmode==1) {
-            // Saved before mode changes so setFCSValues can put it back once customization ends.
-            oldmode=mode;
+            // Saved before mode changes so setFCSValues can put it back once customization ends;
+            // a chooser opened again while in mode 1 keeps the mode saved before it.
+            if (mode!=1) oldmode=mode;
             new FCSChooser(this,"customprops",getForeground(),
             fgInvisible,getBackground(),bgInvisible,
             getFont(),Rexx.toString(msg),getAlignment(),"Please customize this Label");

@@ -66,7 +66,7 @@ public class MaskedText extends MaskedTextField implements MBIOComponent, FCSCho
   public void setMode(int mode){
     if(mode==1){
       // If changing to customize mode, have to popup the properties dialog
-      oldmode = this.mode;
+      if (this.mode!=1) oldmode = this.mode;
       java.awt.Color bg = getBackground();
       boolean invbg =bgInvisible; 
       java.awt.Color fg = getForeground();

@@ -140,7 +140,7 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
             * the item's colors, font and the set of values that the user
             * can choose from.
             */
-            oldmode=mode;
+            if (mode!=1) oldmode=mode;
             new FCSChooser((FCSChooserCaller)this,"customprops",getForeground(),fgInvisible,getBackground(),bgInvisible,getFont(),msg,2,"StaticChoice customization");
           }
         mode=n;

@@ -199,7 +199,7 @@ sets the mode; mode 1 opens the customization dialog.
 public void setMode(int mode) {
   if (mode==1) {
     // Saved so that setFCSValues can restore the mode when the dialog returns its values.
-    this.oldmode=this.mode;
+    if (this.mode!=1) this.oldmode=this.mode;
     new FCSChooser(this,"customprops",this.getForeground(),fgInvisible,this.getBackground(),bgInvisible,this.getFont(),msg,2,"StaticList customization");
   }
   // The mode is stored even when it is 1, so getMode reports 1 while the dialog is open.
