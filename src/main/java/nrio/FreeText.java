@@ -21,7 +21,7 @@ public class FreeText extends java.awt.TextField implements MBIOComponent,java.a
 
       public void textValueChanged(java.awt.event.TextEvent te){
         // In mode 4 any edit that differs from setval is undone with a beep.
-        if((mode==4)&netrexx.lang.Rexx.toRexx(getText()).OpNotEq(null,netrexx.lang.Rexx.toRexx(setval)))
+        if((mode==4)&!netrexx.lang.Rexx.toRexx(getText()).OpEqS(null,netrexx.lang.Rexx.toRexx(setval)))
         {
             setText(setval);
             java.awt.Toolkit.getDefaultToolkit().beep();

@@ -30,7 +30,7 @@ public class FreeTextArea extends java.awt.TextArea implements MBIOComponent, ja
 
   public void textValueChanged(java.awt.event.TextEvent te){
     // The comparison uses the decoded text, newlines included, as stored by setValue.
-    if((mode==4)&netrexx.lang.Rexx.toRexx(getText()).OpNotEq(null,netrexx.lang.Rexx.toRexx(setval)))
+    if((mode==4)&!netrexx.lang.Rexx.toRexx(getText()).OpEqS(null,netrexx.lang.Rexx.toRexx(setval)))
     {
         setText(setval);
         java.awt.Toolkit.getDefaultToolkit().beep();
