@@ -115,6 +115,9 @@ private Image retrieveImage(String storedset){
                               // are looked up on the classpath.
                               if (set.length().OpLt(null, PREFIX_LENGTH)){
                                 toget=getClass().getClassLoader().getSystemResource(set.toString());// load classpath
+                                if (toget==null){
+                                  return null;
+                                }
                               }else if (set.left(new Rexx((byte)7)).upper().OpNotEq(null, NET_PREFIX)){
                                 toget=getClass().getClassLoader().getSystemResource(set.toString());// not a net address, load classpath
                                 if (toget==null){
