@@ -130,6 +130,7 @@ public class MBCustomIOPanel extends Panel implements AMInterface, ActionListene
         // grow the panel around the form.
         tsinx = tsplit.getInsets().left + tsplit.getInsets().right;
         tsiny = tsplit.getInsets().top + tsplit.getInsets().bottom;
+        setSize(formSize);
 
         return;
     }
@@ -165,8 +166,8 @@ public class MBCustomIOPanel extends Panel implements AMInterface, ActionListene
      * @return The preffered size of this panel.
      **/
     public Dimension getPreferredSize() {
-        // the setSize() method has already set the dimension correctly, thus return that size
-        return new Dimension(getSize().width, getSize().height);
+        // the form size plus the TabSplitter insets, as setSize() sizes the panel
+        return new Dimension(getSize().width + tsinx, getSize().height + tsiny);
     }
 
 
@@ -572,6 +573,9 @@ public class MBCustomIOPanel extends Panel implements AMInterface, ActionListene
 
         // we don't need the frame any longer; dispose it
         f.dispose();
+        // put the TabSplitter back into this panel
+        add(tsplit, "Center");
+        validate();
 
         return;
     }
@@ -584,10 +588,10 @@ public class MBCustomIOPanel extends Panel implements AMInterface, ActionListene
     // Format: [title]|||[width] [height]|[tab red] [tab green] [tab blue]|[page data], as addPage reads it
     public String getPageInitString(int page) {
         String tabstring = "";
-        // get wanted ones
-        Color bgc = tsplit.getTabColors(page - 1);
         // see if input values are within usable range
         if (((page <= tabs ? 0 : 1) | (page >= 1 ? 0 : 1)) != 0) return null;
+        // get wanted ones
+        Color bgc = tsplit.getTabColors(page - 1);
 
         // title of the page
         tabstring = tabstring + tsplit.getTabText(page - 1) + "|||" + formSize.width + " " + formSize.height + "|";
