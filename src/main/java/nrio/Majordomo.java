@@ -175,6 +175,11 @@ public class Majordomo extends java.lang.Thread implements nrio.SListener
               return;
               }
             r1=client_if.linein();
+            if (r1==null||r1.datatype(new Rexx('W')).OpNotEq(null, ONE))
+              {try {client_socket.close();} catch (IOException e){}
+              ((DBServe)FatherThread).decreasePending();
+              return;
+              }
             send_to_client=new Rexx[dbinfo[0][0].OpAdd(null, TWO).toint()][r1.OpAdd(null, ONE).toint()];
             send_to_client[0][0]=r1;
             int records=r1.toint();
@@ -210,6 +215,11 @@ public class Majordomo extends java.lang.Thread implements nrio.SListener
               return;
               }
             r1=client_if.linein();
+            if (r1==null||r1.datatype(new Rexx('W')).OpNotEq(null, ONE))
+              {try {client_socket.close();} catch (IOException e){}
+              ((DBServe)FatherThread).decreasePending();
+              return;
+              }
             send_to_client=new Rexx[dbinfo[0][0].OpAdd(null, TWO).toint()][r1.OpAdd(null, ONE).toint()];
             send_to_client[0][0]=r1;
             int records=r1.toint();
@@ -228,6 +238,11 @@ public class Majordomo extends java.lang.Thread implements nrio.SListener
               return;
               }
             r1=client_if.linein();
+            if (r1==null||r1.datatype(new Rexx('W')).OpNotEq(null, ONE))
+              {try {client_socket.close();} catch (IOException e){}
+              ((DBServe)FatherThread).decreasePending();
+              return;
+              }
             send_to_client=new Rexx[r1.OpAdd(null, THREE).toint()][1];
             send_to_client[0][0]=r1;
             int records=r1.toint();
