@@ -1471,10 +1471,8 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
     }
 
     private void loadSettings() {
-        try {
-            InputStream in = new FileInputStream(settingsFile());
+        try (InputStream in = new FileInputStream(settingsFile())) {
             settings.load(in);
-            in.close();
         } catch (Exception e) {
         }
         tipActive = !settings.getProperty("tips", "1").equals("0");
@@ -1684,6 +1682,7 @@ public class MaxBase extends Frame implements ActionListener, WindowListener,
             aligns = a;
             rows = r;
             sel = new boolean[r.length];
+            anchor = 0;
             sb.setValues(0, 1, 0, Math.max(1, r.length));
             repaint();
         }
