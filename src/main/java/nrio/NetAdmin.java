@@ -231,7 +231,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
             int indx_=0;
             int ind_=arg.length-1;
             while (indx_<=ind_) {
-                if (arg[indx_].left(new Rexx((byte)3)).OpEq(null,PORT_OPT))port=Integer.parseInt(Rexx.toString(arg[indx_].right(arg[indx_].length().OpSub(null,THREE))));
+                if (arg[indx_].left(new Rexx((byte)3)).OpEq(null,PORT_OPT)){try{port=Integer.parseInt(Rexx.toString(arg[indx_].right(arg[indx_].length().OpSub(null,THREE))));}catch(NumberFormatException e){usage();}}
                 else if (arg[indx_].left(new Rexx((byte)2)).OpEq(null,QUIET_OPT))quiet=true;
                 else if (arg[indx_].left(new Rexx((byte)3)).OpEq(null,LOG_OPT))log=arg[indx_].right(arg[indx_].length().OpSub(null,THREE));
                 else if (arg[indx_].left(new Rexx((byte)3)).OpEq(null,DBLIST_OPT))dblistfile=arg[indx_].right(arg[indx_].length().OpSub(null,THREE));
@@ -426,7 +426,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
                 catch (InterruptedException e) {
                     ;
                     }
-                pending=pending+1;
+                increasePending();
                 indx=indx+1;
                 }
             }
@@ -633,6 +633,12 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
         else
         if (service.OpEqS(null,CMD_QUIT)) {
             shutdown=true;
+            try {
+                // wakes the listener so that it sees the shutdown
+                new java.net.Socket(java.net.InetAddress.getByName(localHost),port).close();
+                }
+            catch (java.io.IOException e) {
+                }
             retval=new Rexx[1][1];
             retval[0][0]=error(0);
         }
