@@ -332,8 +332,8 @@ public ServerSettings getDbInfo(String DBName)
                    return null; }
               }
         stats.dbdesc=xmitter.linein(); /* now test whether this is valid or simply an error message */
-        if(stats.dbdesc==null) {return null;}
-        if(stats.dbdesc.OpEq(null,Rexx.toRexx("NOSUCHDB:")))  {return null;}
+        if(stats.dbdesc==null) {try{ this.s.close(); } catch(IOException e){} return null;}
+        if(stats.dbdesc.OpEq(null,Rexx.toRexx("NOSUCHDB:")))  {try{ this.s.close(); } catch(IOException e){} return null;}
         /* fill out the available fields */
         stats.port=xmitter.linein().toint();
         stats.log=xmitter.linein();
@@ -539,8 +539,8 @@ public String setPwd(String PASSWORD)
       }
     else{
       xmitter.lineout(Rexx.toRexx("setpwd "+this.pass+" "+PASSWORD));
-      this.pass=PASSWORD;
       this.ret=xmitter.linein();
+      if(this.ret!=null && this.ret.OpEq(null,READY)) { this.pass=PASSWORD; }
       try{ this.s.close();
           result=this.ret; }
       catch(IOException e){
