@@ -16,8 +16,11 @@ public class NetAdminProps
 
     public static void init(String propfile) throws IOException, FileNotFoundException {
         FileInputStream propstream = new FileInputStream(propfile);
-        prop_.load(propstream);
-        propstream.close();
+        try {
+            prop_.load(propstream);
+        } finally {
+            propstream.close();
+        }
     }
 
     public static Rexx getName() {
