@@ -154,6 +154,7 @@ public class RXDBClient
     private Rexx conn()
     {
         try{
+            if (s != null) try { s.close(); } catch(IOException e) {}
             s = new Socket(Rexx.toString(ipaddr), port);
         
             // new obj for transmission
@@ -307,8 +308,7 @@ public class RXDBClient
     {   Rexx answer;
         Rexx rStruct[] = new Rexx[2];
         if ((answer = conn()).OpNotEq(null,READY_LOWER)){
-          answer.getnode(new Rexx((byte)0)).leaf=answer;   // to store
-          answer.getnode(new Rexx((byte)1)).leaf=answer;   //errString AND errCode
+          rStruct[0]=answer;   //errString AND errCode; no form
           return(rStruct);}
         
         
