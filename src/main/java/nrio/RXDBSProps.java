@@ -24,8 +24,11 @@ public class RXDBSProps
         // load the properties file
         FileInputStream p = new FileInputStream(propFile);
 
-        prop_.load(p);
-        p.close();
+        try {
+            prop_.load(p);
+        } finally {
+            p.close();
+        }
 
     }
 
