@@ -21,7 +21,7 @@ public class RXDBServer extends Thread implements DBServe {
 	/**
 	 * A shutdown (stop listening for connections).
 	 */
-	private boolean shutdown= false;
+	private volatile boolean shutdown= false;
 	/**
 	 * Port on which the server listens for connections when none is given.
 	 */
@@ -33,7 +33,7 @@ public class RXDBServer extends Thread implements DBServe {
 	/**
 	 * put the server on hold (queue the requests).
 	 */
-	private boolean onHold= false;
+	private volatile boolean onHold= false;
 	/**
 	 * edition text shown at startup.
 	 */
@@ -206,7 +206,11 @@ public class RXDBServer extends Thread implements DBServe {
 				Rexx myarg = Rexx.toRexx(args[myopt]);
 				if( myarg.left( new Rexx( (byte) 3 ) ).OpEq( null,OPT_PORT ) ){
 					port = myarg.right(myarg.length().OpSub(null,THREE));
-					ai = Integer.parseInt( Rexx.toString(port) );
+					try {
+						ai = Integer.parseInt( Rexx.toString(port) );
+					} catch (NumberFormatException er) {
+						usage();
+					}
 				}
 				else if( myarg.left(	new Rexx( (byte) 2 ) ).OpEq(null, OPT_QUIET ) )
 					quiet= true;
@@ -407,6 +411,11 @@ public class RXDBServer extends Thread implements DBServe {
 			this.listen_socket = new ServerSocket(this.port);
 		} catch (IOException e) {
 			this.fail(e, "Exception creating server socket");
+			if( ! (this.dbName == null) )
+				this.dbase.disconnect();
+			if( this.log.OpNotEq(null, EMPTY) )
+				this.logger.stream(new Rexx('c'),Rexx.toRexx("close"));
+			return;
 		}
 		try {
 			while( true )
@@ -441,9 +450,11 @@ public class RXDBServer extends Thread implements DBServe {
 				c[i]= new Majordomo();
 				Socket client= this.listen_socket.accept();
 				// counted before its Majordomo starts, which counts it off when done
-				this.pending= this.pending + 1;
-				if( this.pending > this.maxClients )
-					this.maxClients= this.pending;
+				synchronized (this) {
+					this.pending= this.pending + 1;
+					if( this.pending > this.maxClients )
+						this.maxClients= this.pending;
+				}
 				c[i].StartListening(client,this.logger,this,this.quiet,this.verbose,this.log,this.dbName,this.dbDesc,this.safe,this.dbAdminPassword,this.dbReadPassword,this.dbWritePassword,this.dbinfo);
 				i= i + 1;
 			}
@@ -747,6 +758,8 @@ public class RXDBServer extends Thread implements DBServe {
 		try {
 			RXDBSProps.init(Rexx.toString(file));
 		} catch (IOException ex) {
+			RexxIO.Say("**** Error: Can't read options file.");
+			usage();
 			return dt;
 		}
 		node= dt.getnode(new Rexx((byte) 0)); node.leaf= RXDBSProps.getComment();
