@@ -718,6 +718,7 @@ public class RXDbase {
 			rFileName=rxDbFile.stream(rFN,rCommand,rQueryExists);
 			// An existing file is never overwritten; it gives an error of 7.
 			if(rFileName.OpEq(NUMERIC_SET,EMPTY)==false) {
+				rFileName=null;
 				return Err(7,true); // The dbase already exists
 			}
 
@@ -1175,7 +1176,7 @@ public class RXDbase {
                    t9=r9;
                    if (r8.OpEq(NUMERIC_SET,ZERO)) r8=new Rexx(ci7);
                    // The first-key cache follows whatever ends up on line 1.
-                   if (ci7==1) rIdxCache[r4][0]=t9.left(t9.length().OpSub(NUMERIC_SET,TRAILER_LEN));
+                   if (ci7==1) rIdxCache[r4][0]=s1.left(s1.length().OpSub(NUMERIC_SET,TRAILER_LEN));
                    }
                 else
                    {
@@ -1664,6 +1665,10 @@ public class RXDbase {
 			} catch (InterruptedException ixept){
 			}
 			xx = rawloadrec(new Rexx( (byte) 1),WhatRecordNo[ActRec]);
+			// A number outside the file leaves the dbase disconnected, and its status is returned.
+			if (xx.length < 2) {
+				return xx[0][1];
+			}
 			// A record already holding the requested flag is skipped, so repeated numbers change
 			// neither lActiveRec nor the indexes.
 			if (xx[iHowManyFld + 1][1].strip().OpNotEq(NUMERIC_SET,DeletionChar)) {
@@ -1837,6 +1842,7 @@ public class RXDbase {
 			} catch (InterruptedException ixept){
 			}
 			aLawa = rawloadrec(new Rexx( (byte) 1),aLine[0][nTmp]);
+			if (aLawa.length < 2) return aLawa[0][1];
 			// A deleted record is not written; the result gets the rejection mark for it.
 			if (aLawa[iHowManyFld + 1][1].OpEq(NUMERIC_SET,DELETED_FLAG)) {
 				xx = xx.OpCc(NUMERIC_SET,ZERO);
@@ -2046,10 +2052,10 @@ public class RXDbase {
         long rightLen = 0L;
         Object rightStr = null;
         Rexx[][] rRecStruct1;
-        rRecStruct1 = new Rexx[rRecStruct[0][0].OpAdd(NUMERIC_SET, TWO).toint()][3];
         Rexx nFields = Rexx.toRexx(""), nType = Rexx.toRexx(""), nLen = Rexx.toRexx(""); //$NON-NLS-1$ 
         if (rFileName == null)
             return Err(-1, true);
+        rRecStruct1 = new Rexx[rRecStruct[0][0].OpAdd(NUMERIC_SET, TWO).toint()][3];
         if (((fieldName != null ? 0 : 1) | (fieldLength != null ? 0 : 1)) != 0)
             return Err(-1, true);
         if (fieldName.OpEq(NUMERIC_SET, EMPTY) | fieldLength.OpEq(NUMERIC_SET, EMPTY))
@@ -2166,12 +2172,12 @@ public class RXDbase {
         int dependentCount = 0;
         Rexx rexxRef1 = null;
         Rexx[][] rRecStruct1;
-        // One row fewer than the current count plus one, since a field is removed: with 5 fields,
-        // rows 0..4.
-        rRecStruct1 = new Rexx[rRecStruct[0][0].toint()][3];
         Rexx nFields = Rexx.toRexx(""), nType = Rexx.toRexx(""), nLen = Rexx.toRexx(""); //$NON-NLS-1$
         if (rFileName == null)
             return Err(-1, true);
+        // One row fewer than the current count plus one, since a field is removed: with 5 fields,
+        // rows 0..4.
+        rRecStruct1 = new Rexx[rRecStruct[0][0].toint()][3];
         if (fieldRef == null)
             return Err(-1, true);
         if (fieldRef.OpEq(NUMERIC_SET, EMPTY))
@@ -2351,9 +2357,6 @@ public class RXDbase {
 	 * Changes to the structure rewrite the whole file through a temp file. */
 
     public Rexx modfieldidx(Rexx field, Rexx idxType) {
-        // Rows run from 0 to rRecStruct[0][0], so [0][0] must be at least the highest field number
-        // that gets copied.
-        Rexx[][] newStruct = new Rexx[rRecStruct[0][0].OpAdd(NUMERIC_SET, ONE).toint()][3];
         Rexx fldNames = Rexx.toRexx("");
         Rexx fldTypes = Rexx.toRexx("");
         Rexx fldSizes = Rexx.toRexx("");
@@ -2361,6 +2364,9 @@ public class RXDbase {
         if (rFileName == null) {
             return Err(-1, true);
         }
+        // Rows run from 0 to rRecStruct[0][0], so [0][0] must be at least the highest field number
+        // that gets copied.
+        Rexx[][] newStruct = new Rexx[rRecStruct[0][0].OpAdd(NUMERIC_SET, ONE).toint()][3];
         if (field == null | idxType == null) {
             return Err(-1, true);
         }
@@ -2582,13 +2588,13 @@ public class RXDbase {
     }
 
     public Rexx modfieldname(Rexx field, Rexx newName) {
-        Rexx[][] newStruct = new Rexx[rRecStruct[0][0].OpAdd(NUMERIC_SET, ONE).toint()][3];
         Rexx fldNames = Rexx.toRexx("");
         Rexx fldTypes = Rexx.toRexx("");
         Rexx fldSizes = Rexx.toRexx("");
         if (rFileName == null) {
             return Err(-1, true);
         }
+        Rexx[][] newStruct = new Rexx[rRecStruct[0][0].OpAdd(NUMERIC_SET, ONE).toint()][3];
         if (field == null | newName == null) {
             return Err(-1, true);
         }

@@ -302,6 +302,19 @@ public class RXDbaseTest {
         assertEquals("No DB loaded", db.getdbstatus()[0]);
     }
 
+    /** A key added in front of a small index is the first key that later keys are placed against. */
+    @Test
+    public void keysAddedInFrontOfASmallIndexKeepItsOrder() {
+        JRXDbase db = new JRXDbase();
+        db.connect(path("small"), new String[][] {{"1", "", ""}, {"6", "Key", "ISAM00"}});
+        for (int k = 10; k <= 38; k++) {
+            db.saverec(table("k" + k), "APPEND");
+        }
+        db.saverec(table("a"), "APPEND");
+        db.saverec(table("b"), "APPEND");
+        assertEquals("a,b,k10,k11", row(db.loadrec("Key", "4", "1", true), 1));
+    }
+
     @Test
     public void aKeyAddedInFrontOfALargeIndexShiftsItThroughTheTempFile() {
         // 6931 index lines of 90+10+1 chars pass the 700000 chars an index may shift in memory.
