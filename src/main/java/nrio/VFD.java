@@ -1152,6 +1152,12 @@ public class VFD extends Frame
 
             String pswString = pswText.getText();
             String pshString = pshText.getText();
+            try {
+                Rexx.toRexx(pswString).toint();
+                Rexx.toRexx(pshString).toint();
+            } catch (NumberFormatException nfe) {
+                return;
+            }
 
             // This is the same sizing rule as in spInit. The page-size fields are read as whole
             // numbers each time.
@@ -1722,13 +1728,7 @@ public class VFD extends Frame
             } else if (choice == 5) {
                 setTipActive(false);
             }
-            if (bNeedSaving | form.isUnsaved()) {
-                saveFormAs();
-            } else {
-                new ConfirmDialog("null", this, 3, "Information",
-                        "You haven't made any changes that need to be saved.", "nrio/info.gif", this, null);
-                return;
-            }
+            saveFormAs();
         }
 
         if (Rexx.toRexx(className).OpEq(null, Rexx.toRexx("tipimport"))) {
@@ -1776,6 +1776,9 @@ public class VFD extends Frame
         } else if ((Rexx.toRexx(className).OpEq(null, CMD_EXIT)) & (choice == 0)) {
             if (formname.OpEq(null, EMPTY)) {
                 saveFormAs();
+                if (formname.OpEq(null, EMPTY)) {
+                    return;
+                }
             } else {
                 saveForm();
             }

@@ -60,6 +60,7 @@ public class VFDTest {
     static final Map<String, byte[]> kept = new HashMap<>();
     final ConcurrentLinkedQueue<String> files = new ConcurrentLinkedQueue<>();
     volatile boolean stop;
+    volatile String confirm = "No";
     Caller mb;
 
     @BeforeClass
@@ -74,7 +75,8 @@ public class VFDTest {
             if (kept.containsKey(n)) Files.write(INIS.resolve(n), kept.get(n)); else Files.deleteIfExists(INIS.resolve(n));
     }
 
-    /** Answers the modal dialogs as a user would: tips off, files from the queue, every page picked, no saving. */
+    /** Answers the modal dialogs as a user would: tips off, files from the queue (an empty name cancels),
+     * every page picked, confirm's answer to saving. */
     @Before
     public void startAnswering() throws Exception {
         Thread t = new Thread(() -> {
@@ -86,14 +88,14 @@ public class VFDTest {
                     if (w instanceof FileDialog && !files.isEmpty()) {
                         Path p = Paths.get(files.poll());
                         ((FileDialog) w).setDirectory(p.getParent() + "/");
-                        ((FileDialog) w).setFile(p.getFileName().toString());
+                        ((FileDialog) w).setFile(p.getParent() == null ? null : p.getFileName().toString());
                         w.setVisible(false);
                     } else if (w instanceof SelectingDialog) {
                         List l = (List) find(w, List.class, null);
                         for (int i = 0; i < l.getItemCount(); i++) l.select(i);
                         press(w, "Ok");
                     } else if (w instanceof ConfirmDialog) {
-                        press(w, find(w, Button.class, "All tips off") != null ? "All tips off" : find(w, Button.class, "Ok") != null ? "Ok" : "No");
+                        press(w, find(w, Button.class, "All tips off") != null ? "All tips off" : find(w, Button.class, "Ok") != null ? "Ok" : confirm);
                     } else continue;
                     done.add(w);
                 }
@@ -196,6 +198,21 @@ public class VFDTest {
             menu(vfd, "File", "Exit");
             assertTrue(mb.form, mb.form.endsWith(c[1]));
         }
+    }
+
+    /** Exit on an unnamed form with changes, Yes to saving, then Cancel in the file dialog: the designer
+     * stays open with the work, and nothing is handed back. */
+    @Test
+    public void cancellingTheSaveOnExitKeepsTheWork() throws Exception {
+        VFD vfd = new VFD(new String[] {"-noexit", BLANK, ""}, mb, null);
+        menu(vfd, "Page", "Colors and fonts");
+        fill(new String[] {"0", "0", "255", "0", "255", "0"});
+        confirm = "Yes";
+        files.add("");
+        menu(vfd, "File", "Exit");
+        assertTrue(vfd.isDisplayable());
+        assertEquals(null, mb.form);
+        vfd.dispose();
     }
 
     /** Types texts into the fields of the chooser that shows, in turn, picks the choices and presses Ok. */
