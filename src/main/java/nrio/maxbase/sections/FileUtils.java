@@ -11,7 +11,7 @@ import nrio.utils.Base64;
 import nrio.utils.ImportExport;
 import nrio.utils.convert;
 
-public class FileUtils extends java.awt.Panel implements java.awt.event.ActionListener,java.awt.event.ItemListener,java.awt.event.WindowListener
+public class FileUtils extends java.awt.Panel implements java.awt.event.ActionListener,java.awt.event.ItemListener,java.awt.event.WindowListener,nrio.ConfirmDialogCaller
 {
 	private java.awt.Button ivjButton1=null,ivjButton11=null,ivjButton1111=null,ivjButton12=null,ivjButton121=null,ivjButton13=null,ivjButton2=null,ivjButton21=null,ivjButton211=null,ivjButton3=null;
 	private java.awt.Checkbox ivjCBDecode64=null,ivjCBEncode64=null,ivjCBExport=null,ivjCBImport=null;
@@ -466,7 +466,7 @@ public class FileUtils extends java.awt.Panel implements java.awt.event.ActionLi
 		boolean result;
 		// Keeps the first three characters of the list entry, e.g. "CSV - Character Separated
 		// Value" becomes "CSV". If nothing is selected, or the entry is shorter than three
-		// characters, this throws before the status changes, and conn30 drops the exception.
+		// characters, this throws before the status changes, and handleException reports it.
 		format=format.trim().substring(0,3);
 		ImportExport converter=new ImportExport();
 		// Runs on the AWT event thread, so the window neither repaints nor responds until the
@@ -483,7 +483,7 @@ public class FileUtils extends java.awt.Panel implements java.awt.event.ActionLi
 			{				
 				// Only the first non-blank character of the delimiter field is used, e.g. " ;x"
 				// gives ';'. An empty or all-blank field throws here after the status already
-				// reads "Converting..", and that text then stays.
+				// reads "Converting..", and handleException sets it to "Errors converting.".
 				result=converter.csvToDat(sourceDB,targetDB,CSVDelim.trim().charAt(0));
 			}
 			else
@@ -1573,13 +1573,27 @@ public class FileUtils extends java.awt.Panel implements java.awt.event.ActionLi
 		return ivjTSFUtils;
 	}
 	/**
-	 * The body is empty, so every exception caught in the handlers and getters is dropped. The
-	 * action stops where it failed, the user sees no message, and a getter that failed early may
+	 * Every exception caught in the handlers and getters is printed and reported to the user:
+	 * a status label left at "Converting.." is set to an error text, otherwise a message dialog
+	 * is shown. The action still stops where it failed, and a getter that failed early may
 	 * return null.
 	 */
 	private void handleException(java.lang.Throwable exception)
 	{
+		exception.printStackTrace();
+		if (ivjImpExpStatus!=null && ivjImpExpStatus.getText().equals("Converting.."))
+		{
+			ivjImpExpStatus.setForeground(Color.red);
+			ivjImpExpStatus.setText("Errors converting.");
+		}
+		else if (ivjLabel13112!=null && ivjLabel13112.getText().equals("Converting.."))
+		{
+			ivjLabel13112.setForeground(Color.red);
+			ivjLabel13112.setText("Error while converting.");
+		}
+		else new nrio.ConfirmDialog("null",this,nrio.ConfirmDialog.OK,"Error",exception.toString(),"nrio/warning.gif",null,null);
 	}
+	public void setConfirmDialogResult(String section,int result){}
 	/**
 	 * Every button and both Import/Export checkboxes send their events to this panel, which
 	 * dispatches them in actionPerformed and itemStateChanged. The four SetTarget calls put
