@@ -330,8 +330,8 @@ public Point getBottomRightMargin() {
  */
 
 private Button getCancelLMPrint() {
-    // Components are created on first call and reused afterwards. Because handleException drops
-    // errors, a failed creation returns null.
+    // Components are created on first call and reused afterwards. Because handleException reports
+    // errors without rethrowing them, a failed creation returns null.
     if (ivjCancelLMPrint == null) {
 	try {
 	    ivjCancelLMPrint = new Button();
@@ -603,10 +603,17 @@ public Point getTopLeftMargin() {
     return fieldTopLeftMargin;
 }
 /**
- * Called whenever the part throws an exception; exceptions are ignored.
+ * Called whenever the part throws an exception; the exception is reported on standard error
+ * and an unfinished print job is ended.
  */
 
 private void handleException(Throwable exception) {
+    System.err.println("Exception occurred in BeforePrinting");
+    exception.printStackTrace(System.err);
+    if ( myPrintJob != null ) {
+        myPrintJob.end();
+        myPrintJob = null;
+    }
 }
 /**
  * Registers the dialog as listener of its window and buttons.
