@@ -286,7 +286,9 @@ public void paint(Graphics g)
 		playout.setNumOfPages(getPagePrinter().getNumberOfPages());
 		// The page layout is drawn first so the form content from the page printer lands on top of
 		// it.
-		playout.drawPage(tImage.getGraphics(), getCurrentPage());
+		Graphics layoutGraphics = tImage.getGraphics();
+		playout.drawPage(layoutGraphics, getCurrentPage());
+		layoutGraphics.dispose();
 		try
 		{
 			MediaTracker mt = new MediaTracker(this);
@@ -300,7 +302,9 @@ public void paint(Graphics g)
 			System.out.println("FMPreviewPanel::paint - Image loading interrupted");
 			return;
 		}
-		int ppr = getPagePrinter().drawPage(getCurrentPage(), tImage.getGraphics());
+		Graphics printerGraphics = tImage.getGraphics();
+		int ppr = getPagePrinter().drawPage(getCurrentPage(), printerGraphics);
+		printerGraphics.dispose();
 		// A result of 0 means success. 1 means incomplete data, 2 means the form does not fit the
 		// page, and any other value means too few records. On failure dBImage is not cached, so
 		// every repaint tries the render again.
