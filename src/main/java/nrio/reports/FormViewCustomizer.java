@@ -177,7 +177,7 @@ private void connEtoC7(AdjustmentEvent e) {
 	}
 }
 /**
- * Any failure here goes to handleException, which does nothing, so it leaves no trace.
+ * Any failure here goes to handleException, which reports it on the error stream.
  */
 private void connEtoC8(ActionEvent e) {
 	try {
@@ -829,9 +829,11 @@ public Choice getVerRep() {
 	return ivjVerRep;
 }
 /**
- * Silently ignores exceptions raised while building or updating the components.
+ * Reports exceptions raised while building or updating the components on the error stream.
  */
 private void handleException(Throwable exception) {
+	System.err.println("Exception occurred in FormViewCustomizer");
+	exception.printStackTrace(System.err);
 }
 /**
  * Initializes connections
