@@ -68,7 +68,7 @@ public class FormViewPagePrinter {
 		if (hc == 0 || vc == 0) return 2;
 		if (getFormSize().width > psz.width || getFormSize().height > psz.height) return 2;
 		// records[0][1] holds the record count, and each record uses getNumOfPages form pages.
-		if (vc * hc * (page - 1) > Integer.parseInt(records[0][1]) * tsForm.getNumOfPages()) return 3;
+		if (vc * hc * (page - 1) >= Integer.parseInt(records[0][1]) * tsForm.getNumOfPages()) return 3;
 		
 		// Leftover space split evenly into hc+1 gaps. Example: width 1400, form 640, hc 2 gives
 		// (1400-1280)/3 = 40.
