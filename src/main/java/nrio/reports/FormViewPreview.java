@@ -71,6 +71,8 @@ public FormViewPreview() {
  */
 public FormViewPreview(String title) {
 	super(title);
+	initialize();
+	setTitle(title);
 }
 /**
  * Method generated to support the actionPerformed(event) property of interface java.awt.
