@@ -112,11 +112,11 @@ public void paint(Graphics g)
 {
 	MediaTracker mt = new MediaTracker(this);
 	String s = new String("Loading, please wait..");
-	// First of all, fill the clip area with white and
+	// First of all, fill the canvas area with white and
 	// display a "Loading, please wait.." message
 	// This is to prevent that if the loading takes a while
 	// the screen is garbled (image overlapping).
-	Rectangle r = g.getClipBounds();
+	Rectangle r = new Rectangle(0, 0, getSize().width, getSize().height);
 	g.setColor(Color.white);
 	g.fillRect(r.x, r.y, r.width, r.height);
 	g.setColor(Color.black);
