@@ -38,13 +38,16 @@ public LMFieldArrange(Frame parent) {
 	initialize();
 }
 /**
- * This and the next constructor skip initialize(), so the dialog has no components or listeners.
+ * This and the next constructor set no names either, so the list stays empty.
  */
 public LMFieldArrange(Frame parent, String title) {
 	super(parent, title);
+	initialize();
+	setTitle(title);
 }
 public LMFieldArrange(Frame parent, boolean modal) {
 	super(parent,modal);
+	initialize();
 }
 /**
  * Names must be set before initialize(), because the list is filled from them when it is first
