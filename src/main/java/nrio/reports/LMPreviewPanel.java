@@ -118,9 +118,11 @@ public class LMPreviewPanel extends Canvas {
     *            Graphic to draw into. *
     */
    public void paint(Graphics g) {
-      // The off-screen image is rebuilt only after a setter clears it. Otherwise repaints just
-      // copy the cached image.
-      if (dbImage == null) {
+      // The off-screen image is rebuilt after a setter clears it or the canvas size changes.
+      // Otherwise repaints just copy the cached image.
+      if (dbImage == null || !getSize().equals(dbDimension)) {
+         if (dbGraphics != null)
+            dbGraphics.dispose();
          dbDimension = getSize();
          dbImage = createImage(dbDimension.width, dbDimension.height);
          dbGraphics = dbImage.getGraphics();
