@@ -413,6 +413,8 @@ private java.awt.FileDialog getSaveFileDialog() {
  * @param exception java.lang.Throwable
  */
 private void handleException(Throwable exception) {
+	System.err.println("Exception occurred in LMSourceCodeViewer: " + exception);
+	exception.printStackTrace(System.err);
 }
 /**
  * Initializes connections
