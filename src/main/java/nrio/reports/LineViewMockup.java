@@ -450,10 +450,13 @@ public class LineViewMockup extends Canvas {
 		props.bAscending = true;
 		props.query = null;
 		props.fNames = fNames;
-		props.fLength = new String[fLength.length];
-		props.fLength[0] = String.valueOf(fLength[0]);
-		for (int i=1; i<fLength.length; i++)
-			props.fLength[i] = String.valueOf(fLength[i]);		
+		props.fLength = null;
+		if (fLength != null) {
+			props.fLength = new String[fLength.length];
+			props.fLength[0] = String.valueOf(fLength[0]);
+			for (int i=1; i<fLength.length; i++)
+				props.fLength[i] = String.valueOf(fLength[i]);		
+		}
 		props.fAlignment = fAlign;
 		props.fPrintable = bVisible;
 		props.fArrangement = this.getFieldArrangement();
@@ -902,11 +905,13 @@ public class LineViewMockup extends Canvas {
 		int recordHeight = fmR.getHeight();
 		double rHeight = (double)(recordHeight + 10);
 		double pHeight = (double)(this.getPageLength() - (headerHeight + 10));
-		// The total height of all rows is divided by the usable page height and rounded up. For
-		// example, 40 records of 27 pixels on a 473-pixel body give ceil(1080 / 473) = 3 pages. A
-		// page no taller than the header row makes the divisor zero or negative, and the result is
-		// then no longer a page count.
-		Double dNumPages = new Double(Math.ceil(rHeight * stringToInt(rValues[0][1]) / pHeight));
+		// The record count is divided by the number of whole rows that fit on the usable page
+		// height and rounded up. For example, 40 records of 27 pixels on a 473-pixel body give 17
+		// rows per page and ceil(40 / 17) = 3 pages. A page with no room for a whole row gives 0
+		// pages.
+		double rows = Math.floor(pHeight / rHeight);
+		if (rows < 1) return 0;
+		Double dNumPages = new Double(Math.ceil(stringToInt(rValues[0][1]) / rows));
 		int numPages = (int)dNumPages.intValue();
 		return numPages;
 	}
@@ -928,7 +933,9 @@ public class LineViewMockup extends Canvas {
 		int recordHeight = fmR.getHeight();
 		double rHeight = (double)(recordHeight + 10);
 		double pHeight = (double)(pageHeightInPixels - (headerHeight + 10));
-		Double dNumPages = new Double(Math.ceil(rHeight * stringToInt(rValues[0][1]) / pHeight));
+		double rows = Math.floor(pHeight / rHeight);
+		if (rows < 1) return 0;
+		Double dNumPages = new Double(Math.ceil(stringToInt(rValues[0][1]) / rows));
 		return (int)dNumPages.intValue();	
 	}
 	/**
@@ -1620,5 +1627,6 @@ public class LineViewMockup extends Canvas {
 			// colour.
 			g.drawLine(xOff - 5, yOff + 10 + maxHeight + (10+maxHeightR) * 2, xOff + 5 + maxLength, yOff + 10 + maxHeight + (10+maxHeightR) * 2);
 		}
+		g.dispose();
 	}
 }

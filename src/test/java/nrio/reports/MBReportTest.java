@@ -123,6 +123,11 @@ public class MBReportTest {
         int[] first = picture(panel);
         pick(pv, "PagesChoice", "2");
         assertTrue(!java.util.Arrays.equals(first, picture(panel)));
+        // a body with room for two whole rows and part of a third takes two records a page
+        pv.dispose();
+        type((Container) find(mb, "PSetup"), "LATop", "685");
+        click(mb, "Button1");
+        assertEquals(6, ((Choice) find(window("LineViewPreview"), "PagesChoice")).getItemCount());
     }
 
     /** Print.. sends every page to the printer: the printed file has the pages the preview
