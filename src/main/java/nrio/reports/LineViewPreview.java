@@ -133,7 +133,7 @@ public class LineViewPreview extends java.awt.Frame implements java.awt.event.It
 				for (int i=0;i<getNumOfPages();i++) {
 					ivjPagesChoice.addItem(String.valueOf(i+1));
 				}
-				// With zero pages the list is empty, and select(0) throws into the empty handler.
+				// With zero pages the list is empty, and select(0) throws into the handler.
 				ivjPagesChoice.select(0);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -212,6 +212,8 @@ public class LineViewPreview extends java.awt.Frame implements java.awt.event.It
 	 * Called whenever the part throws an exception.
 	 * @param exception java.lang.Throwable */
 	private void handleException(Throwable exception) {
+		System.err.println("--------- UNCAUGHT EXCEPTION ---------");
+		exception.printStackTrace(System.err);
 	}
 	
 	/**
