@@ -395,17 +395,17 @@ public class MeasurePanel extends Panel implements ItemListener, TextListener {
     else
       fH = getValue().height;
 
-    // The casts truncate toward zero. At 100 dpi, 2.5 inches gives 250 and 10 mm gives 1000/25.4 =
+    // Inches and millimetres are rounded to the nearest pixel. At 100 dpi, 2.5 inches gives 250 and 10 mm gives 1000/25.4 =
     // 39.37, stored as 39. Every unit other than "pixels" and "inches" is treated as millimetres.
     if (getSelectedUnitString().equals("pixels")) {
       d.width = (int) fW;
       d.height = (int) fH;
     } else if (getSelectedUnitString().equals("inches")) {
-      d.width = (int) (fW * (double) getResolution());
-      d.height = (int) (fH * (double) getResolution());
+      d.width = (int) Math.round(fW * (double) getResolution());
+      d.height = (int) Math.round(fH * (double) getResolution());
     } else {
-      d.width = (int) ((fW * (double) getResolution()) / 25.4);
-      d.height = (int) ((fH * (double) getResolution()) / 25.4);
+      d.width = (int) Math.round((fW * (double) getResolution()) / 25.4);
+      d.height = (int) Math.round((fH * (double) getResolution()) / 25.4);
     }
     setNewValue(d);
   }
@@ -418,9 +418,10 @@ public class MeasurePanel extends Panel implements ItemListener, TextListener {
     Dimension oldValue = currentValue;
     currentValue = value;
     firePropertyChange("value", oldValue, value);
-    // A changed size switches the display back to pixels. currentValue is set first, so the
+    // The display switches back to pixels, since the fields get pixel numbers. currentValue is set first, so the
     // conversion run there uses the new value.
-    if ((oldValue.width != value.width) || (oldValue.height != value.height))
+    if ((oldValue.width != value.width) || (oldValue.height != value.height)
+        || !getSelectedUnitString().equals("pixels"))
       setSelectedUnitString("pixels");
     getTfWidth().setText(String.valueOf(value.width));
     getTfHeight().setText(String.valueOf(value.height));
