@@ -138,12 +138,14 @@ The image is loaded and drawn according to its alignment
 			mt.addImage( im, 1 );
 			try
 			{
-				// Interruption is ignored. isErrorID then decides whether the image is drawn at
-				// all.
+				// If interrupted, the image is not drawn. Otherwise isErrorID decides whether the
+				// image is drawn at all.
 				mt.waitForID( 1 );
 			}
 			catch (InterruptedException e)
 			{
+				Thread.currentThread().interrupt();
+				return;
 			}
 			if( !mt.isErrorID( 1 ) )
 			{
