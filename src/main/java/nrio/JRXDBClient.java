@@ -210,16 +210,16 @@ public class JRXDBClient {
       return  Rexx.toString(dbc.delerec(sArrTorArr(keyregister), allvalues));
    }
 
-   public String[][] loadrec(String table, String keycolumn, String rType, boolean cdRec) {
-      return rDArrTosDArr(dbc.loadrec(Rexx.toRexx(table), Rexx.toRexx(keycolumn), Rexx.toRexx(rType), cdRec));
+   public String[][] loadrec(String sortIndex, String howMany, String start, boolean ascending) {
+      return rDArrTosDArr(dbc.loadrec(Rexx.toRexx(sortIndex), Rexx.toRexx(howMany), Rexx.toRexx(start), ascending));
    }
 
-   public String[][] loadrecwithfilter(String table, String keycolumn, String rType, boolean cdRec, String afilter) {
-      return rDArrTosDArr(dbc.loadrecwithfilter(Rexx.toRexx(table),
-                                                Rexx.toRexx(keycolumn),
-                                                Rexx.toRexx(rType),
-                                                cdRec,
-                                                Rexx.toRexx(afilter)));
+   public String[][] loadrecwithfilter(String sortIndex, String howMany, String start, boolean ascending, String filter) {
+      return rDArrTosDArr(dbc.loadrecwithfilter(Rexx.toRexx(sortIndex),
+                                                Rexx.toRexx(howMany),
+                                                Rexx.toRexx(start),
+                                                ascending,
+                                                Rexx.toRexx(filter)));
    }
 
    public String definefilter(String afilter) {

@@ -185,8 +185,8 @@ return(netrexx.lang.Rexx.toString(RXDb.pack()));
  * A null or zero-row result comes back as null, not an empty table, so callers must check for null
  * before reading rows.
  */
-public java.lang.String[][] loadrecwithfilter(java.lang.String a,java.lang.String op,java.lang.String ord,boolean crescent,java.lang.String b) {
-return(rDArrTosDArr(RXDb.loadrecwithfilter(netrexx.lang.Rexx.toRexx(a),netrexx.lang.Rexx.toRexx(op),netrexx.lang.Rexx.toRexx(ord),crescent,netrexx.lang.Rexx.toRexx(b))));
+public java.lang.String[][] loadrecwithfilter(java.lang.String sortIndex,java.lang.String howMany,java.lang.String start,boolean ascending,java.lang.String filter) {
+return(rDArrTosDArr(RXDb.loadrecwithfilter(netrexx.lang.Rexx.toRexx(sortIndex),netrexx.lang.Rexx.toRexx(howMany),netrexx.lang.Rexx.toRexx(start),ascending,netrexx.lang.Rexx.toRexx(filter))));
 }
 
 public java.lang.String[][] loadrec(java.lang.String a,java.lang.String b,java.lang.String c,boolean d) {

@@ -118,9 +118,9 @@ public class RXDBClient
      */
     protected Rexx ipaddr;
 
-    private Rexx Err(int errCode,boolean param1){Rexx errmsg;
+    private Rexx Err(int errCode,boolean longForm){Rexx errmsg;
       if(errCode==-2)errCode=0; //MissingArg
-      if(param1==true){
+      if(longForm==true){
             if(errCode==-1)errmsg=Rexx.toRexx("DBNOTSTARTED:");
         else if(errCode==0)errmsg=Rexx.toRexx("READY:");
         else if(errCode==1)errmsg=Rexx.toRexx("SYNTAX ERROR:");

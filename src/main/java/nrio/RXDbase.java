@@ -861,7 +861,7 @@ public class RXDbase {
     public synchronized Rexx disconnect(){
         // Calling disconnect when nothing is attached is harmless and also returns READY:.
         if (rFileName==null)
-            return Rexx.toRexx("READY:");
+            return READY;
         rxDbFile.stream(rCommand,rClose);
         rFileName=null;
         rQueryCache=null;
@@ -871,7 +871,7 @@ public class RXDbase {
         // The row count of 101 matches rxIdxFile and bptIndex, since row 0 is the header and
         // fields use rows 1 to 100.
         rRecStruct=new Rexx[101][3];
-        return Rexx.toRexx("READY:");
+        return READY;
     }
 
     /**
@@ -1005,7 +1005,7 @@ public class RXDbase {
                     //Check for unique key fields already present: the record is rejected
                     if (rRecStruct[h][2].right(new Rexx(2)).left(new Rexx(1)).OpEq(NUMERIC_SET,ONE)){
                         if (rRecStruct[h][2].left(new Rexx(4)).OpEq(NUMERIC_SET,ISAM_TYPE)){
-                            if (ThereIsAlready(rT[h][k],new Rexx(h),Rexx.toRexx("-1"),rRecStruct[h][0])){
+                            if (ThereIsAlready(rT[h][k],new Rexx(h),ANY_TAG,rRecStruct[h][0])){
                                 rResult=rResult.OpCc(NUMERIC_SET,ZERO);
                                 lNewActive=lNewActive-1;
                                 break;
@@ -1493,7 +1493,7 @@ public class RXDbase {
    * flag and row iHowManyFld+2 holding the record number. Column 0 is the header, where [0][0] is
    * the count loaded and [0][1] the number of Y records.
    */
-  private Rexx[][]rawloadrec(Rexx r9, Rexx thedate) {                       // load next r9 records from record number thedate
+  private Rexx[][]rawloadrec(Rexx r9, Rexx startRecord) {                       // load next r9 records from record number startRecord
    Rexx s;
    long l;                                                  // used as temp
    long l5=0,l7=0,l8=0,l9=0,ba=0;
@@ -1513,7 +1513,7 @@ public class RXDbase {
        l9=(iNL+lRecLength);                                 // length of a record line
        ba=(rxDbFile.stream(rCommand,rQuerySize).tolong()-lOverHead)/l9;   // number of records
        // A start outside 1 to the record count disconnects and returns only the status.
-       if (new Rexx(ba).OpLt(NUMERIC_SET,thedate)|(thedate.OpLt(NUMERIC_SET,ONE)))
+       if (new Rexx(ba).OpLt(NUMERIC_SET,startRecord)|(startRecord.OpLt(NUMERIC_SET,ONE)))
           {
           disconnect();
           Rexx  [][]r8b;
@@ -1522,13 +1522,13 @@ public class RXDbase {
           r8b[0][1]=status();
           return(r8b);
           }
-       // The seek goes to (thedate-1)*l9+1 past the overhead, so record 3 with 100-char lines and
+       // The seek goes to (startRecord-1)*l9+1 past the overhead, so record 3 with 100-char lines and
        // overhead 10 gives "seek =211".
-       l8=new Rexx(l9).OpMult(NUMERIC_SET,thedate.OpSub(NUMERIC_SET,ONE)).OpAdd(NUMERIC_SET,ONE).tolong();
+       l8=new Rexx(l9).OpMult(NUMERIC_SET,startRecord.OpSub(NUMERIC_SET,ONE)).OpAdd(NUMERIC_SET,ONE).tolong();
        rxDbFile.stream(rCommand,rSeekAt.OpCc(NUMERIC_SET,new Rexx(l8+lOverHead)));
        // The request is clamped to the records left: with 10 records and a start of 3, at most 8
        // are loaded.
-       l7=new Rexx(ba).OpSub(NUMERIC_SET,thedate).OpAdd(NUMERIC_SET,ONE).tolong();
+       l7=new Rexx(ba).OpSub(NUMERIC_SET,startRecord).OpAdd(NUMERIC_SET,ONE).tolong();
        if (r9.OpGt(NUMERIC_SET,new Rexx(l7))) r9=new Rexx(l7);
 
        Rexx   [][]y1;
@@ -1556,7 +1556,7 @@ public class RXDbase {
                l6=l6+1;
            }
            // The record number is the start plus anchor minus one.
-           y1[ir][anchor]=thedate.OpAdd(NUMERIC_SET,new Rexx(anchor)).OpSub(NUMERIC_SET,ONE);
+           y1[ir][anchor]=startRecord.OpAdd(NUMERIC_SET,new Rexx(anchor)).OpSub(NUMERIC_SET,ONE);
 
        }
 
@@ -1824,7 +1824,7 @@ public class RXDbase {
 	public Rexx modirec(Rexx[][] aLine) {
 		int OP, nTmp, iFld;
 		long lRecPos;
-		Rexx[][] aLawa;
+		Rexx[][] oldRecord;
 		Rexx xx = Rexx.toRexx("");
 		Rexx ooI;
 		/* aLine[0][n] holds the record numbers, aLine[0][0] their count */
@@ -1841,10 +1841,10 @@ public class RXDbase {
 				}
 			} catch (InterruptedException ixept){
 			}
-			aLawa = rawloadrec(new Rexx( (byte) 1),aLine[0][nTmp]);
-			if (aLawa.length < 2) return aLawa[0][1];
+			oldRecord = rawloadrec(new Rexx( (byte) 1),aLine[0][nTmp]);
+			if (oldRecord.length < 2) return oldRecord[0][1];
 			// A deleted record is not written; the result gets the rejection mark for it.
-			if (aLawa[iHowManyFld + 1][1].OpEq(NUMERIC_SET,DELETED_FLAG)) {
+			if (oldRecord[iHowManyFld + 1][1].OpEq(NUMERIC_SET,DELETED_FLAG)) {
 				xx = xx.OpCc(NUMERIC_SET,ZERO);
 			} else {
 				for (iFld = 1; iFld <= iHowManyFld; iFld++) {
@@ -1855,7 +1855,7 @@ public class RXDbase {
 						xx = xx.OpCc(NUMERIC_SET,ZERO);
 						break;
 					}
-					if (aLine[iFld][nTmp].OpNotEq(NUMERIC_SET,aLawa[iFld][1])) {
+					if (aLine[iFld][nTmp].OpNotEq(NUMERIC_SET,oldRecord[iFld][1])) {
 						/* the new value is already in a unique ISAM index */
 						if (rRecStruct[iFld][2].right(new Rexx( (byte)2)).left(new Rexx( (byte)1)).OpEq(NUMERIC_SET,ONE)
 							& rRecStruct[iFld][2].left(  new Rexx((byte)4)).OpEq(NUMERIC_SET,ISAM_TYPE)
@@ -1879,7 +1879,7 @@ public class RXDbase {
 				if (iFld > iHowManyFld) {
 				/* Now write the modified record back to the file */
 				xx = xx.OpCc(NUMERIC_SET,ONE);
-				rxDbFile.stream( rCommand, rSeekAt.OpCc(NUMERIC_SET,aLawa[iHowManyFld + 2][1].OpSub(NUMERIC_SET,ONE)
+				rxDbFile.stream( rCommand, rSeekAt.OpCc(NUMERIC_SET,oldRecord[iHowManyFld + 2][1].OpSub(NUMERIC_SET,ONE)
 				.OpMult(NUMERIC_SET,(new Rexx(lRecPos))).OpAdd(NUMERIC_SET,ONE).OpAdd(NUMERIC_SET,new Rexx( lOverHead)))); /* position */
 				ooI = Rexx.toRexx("");
 				for (OP = 1; OP <= iHowManyFld; OP++) {
@@ -1894,7 +1894,7 @@ public class RXDbase {
 					ooI = rSepChar.OpCc(NUMERIC_SET,aLine[iFld][nTmp]).OpCc(NUMERIC_SET,ooI);
 					// Both sides are padded to the same width, so an unchanged field leaves its
 					// index alone.
-					if (aLine[iFld][nTmp].OpNotEq(NUMERIC_SET,aLawa[iFld][1])) { /* the idx of this field is to update */
+					if (aLine[iFld][nTmp].OpNotEq(NUMERIC_SET,oldRecord[iFld][1])) { /* the idx of this field is to update */
 						if (rRecStruct[iFld][2].left(  new Rexx((byte)4)).OpEq(NUMERIC_SET,ISAM_TYPE)) {
 							try {
 								// modidx raises idxAct itself, so no raise is done here.
@@ -1904,14 +1904,14 @@ public class RXDbase {
 								synchronized (bgThread) {
 									bgThread[iFld-1] = new RXDBWorker(this);
 									bgThread[iFld-1].modidx(new Rexx(iFld), 
-									aLawa[iHowManyFld + 2][1],
-									aLawa[iFld][1], aLine[iFld][nTmp]); 
+									oldRecord[iHowManyFld + 2][1],
+									oldRecord[iFld][1], aLine[iFld][nTmp]); 
 								} // sync
 							} catch (InterruptedException ixept){
 							}
 						} else if (rRecStruct[iFld][2].left(new Rexx( (byte) 6)).OpEq(NUMERIC_SET,BTREE_TYPE)) {
-							bptIndex[iFld].modify( aLawa[iFld][1],
-								aLawa[iHowManyFld + 2][1], aLine[iFld][nTmp]);
+							bptIndex[iFld].modify( oldRecord[iFld][1],
+								oldRecord[iHowManyFld + 2][1], aLine[iFld][nTmp]);
 						}
 					} /*  field by field */
 				}
@@ -2049,8 +2049,7 @@ public class RXDbase {
     */
     public Rexx addfield(Rexx fieldName, Rexx fieldLength, Rexx fieldType) {
         int fCopy = 0;
-        long rightLen = 0L;
-        Object rightStr = null;
+        long recordCount = 0L;
         Rexx[][] rRecStruct1;
         Rexx nFields = Rexx.toRexx(""), nType = Rexx.toRexx(""), nLen = Rexx.toRexx(""); //$NON-NLS-1$ 
         if (rFileName == null)
@@ -2111,17 +2110,17 @@ public class RXDbase {
         // Record count uses the old overhead and record length, before they are recomputed below:
         // (file size - header) / (record length + newline length), integer division. For example,
         // (1000 - 100) / (28 + 2) = 30 records.
-        rightLen = rxDbFile.stream(rCommand, rQuerySize).OpSub(NUMERIC_SET, new Rexx(lOverHead)).OpDivI(NUMERIC_SET, new Rexx(lRecLength + (long) iNL)).tolong();
+        recordCount = rxDbFile.stream(rCommand, rQuerySize).OpSub(NUMERIC_SET, new Rexx(lOverHead)).OpDivI(NUMERIC_SET, new Rexx(lRecLength + (long) iNL)).tolong();
         // Stream positions count from 1, so the first record starts one byte past the header.
         rxDbFile.stream(rCommand, rSeekAt.OpCc(NUMERIC_SET, new Rexx(lOverHead + 1L)));
         // The new column for every existing record is a separator followed by spaces, e.g. length
         // 5 gives "|     ".
         Rexx nTmp = rSepChar.OpCc(NUMERIC_SET, new Rexx(' ').copies(fieldLength));
         // copia ogni record accodando il nuovo campo vuoto
-        if (rightLen > 0L) {
-            // Runs exactly rightLen times, appending the blank column to each record copied in
+        if (recordCount > 0L) {
+            // Runs exactly recordCount times, appending the blank column to each record copied in
             // order.
-            for (int recCount = new Rexx(rightLen).OpPlus(NUMERIC_SET).toint(); recCount > 0; recCount--) {
+            for (int recCount = new Rexx(recordCount).OpPlus(NUMERIC_SET).toint(); recCount > 0; recCount--) {
                 rxTFile.lineout(rxDbFile.linein().OpCc(NUMERIC_SET, nTmp));
             }
         }
@@ -2162,15 +2161,12 @@ public class RXDbase {
 	    * @return 0 se ha avuto successo, -1 in caso contrario 
 	    */
     public Rexx delfield(Rexx fieldRef) {
-        long leftLen = 0L;
-        int rightLen = 0;
-        Object objRef1 = null;
-        Object objRef2 = null;
+        long recordCount = 0L;
+        int slot = 0;
         int iRepOcc = 0;
         int fSlotToDel = 0;
         int iNext1;
         int dependentCount = 0;
-        Rexx rexxRef1 = null;
         Rexx[][] rRecStruct1;
         Rexx nFields = Rexx.toRexx(""), nType = Rexx.toRexx(""), nLen = Rexx.toRexx(""); //$NON-NLS-1$
         if (rFileName == null)
@@ -2186,14 +2182,13 @@ public class RXDbase {
         // A numeric one is taken as a slot number and range-checked below.
         if (fieldRef.datatype(new Rexx('N')).OpEq(NUMERIC_SET, ZERO)) {
             iNext1 = iHowManyFld;
-            for(rightLen=1;rightLen<=iNext1;rightLen++){
-                if (fieldRef.OpEq(NUMERIC_SET, rRecStruct[rightLen][1])) {
-                    fSlotToDel = rightLen;
+            for(slot=1;slot<=iNext1;slot++){
+                if (fieldRef.OpEq(NUMERIC_SET, rRecStruct[slot][1])) {
+                    fSlotToDel = slot;
                 }
             }
             if (fSlotToDel == 0)
                 return Err(-1, true);
-            rexxRef1 = new Rexx(fSlotToDel);
         }
         else {
             fSlotToDel = fieldRef.toint();
@@ -2217,8 +2212,8 @@ public class RXDbase {
         }
         if (rRecStruct[fSlotToDel][2].left(new Rexx((byte) 4)).OpEq(NUMERIC_SET, ISAM_TYPE) | rRecStruct[fSlotToDel][2].left(new Rexx((byte) 6)).OpEq(NUMERIC_SET, BTREE_TYPE)) {
             iNext1 = iHowManyFld;
-            for(rightLen=1;rightLen<=iNext1;rightLen++){
-                if (rRecStruct[rightLen][2].left(new Rexx((byte) 4)).OpEq(NUMERIC_SET, ISAM_TYPE) | rRecStruct[rightLen][2].left(new Rexx((byte) 6)).OpEq(NUMERIC_SET, BTREE_TYPE))
+            for(slot=1;slot<=iNext1;slot++){
+                if (rRecStruct[slot][2].left(new Rexx((byte) 4)).OpEq(NUMERIC_SET, ISAM_TYPE) | rRecStruct[slot][2].left(new Rexx((byte) 6)).OpEq(NUMERIC_SET, BTREE_TYPE))
                     dependentCount++;
             }
             // The count includes the field being deleted, so the last indexed field can never be
@@ -2233,10 +2228,10 @@ public class RXDbase {
             }
         }
         rxTFile.delete(rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, TMP_EXT));
-        if (rxIdxFile[(int) fSlotToDel] != null) {
-            rxIdxFile[(int) fSlotToDel].stream(rCommand, rClose);
-            rxIdxFile[(int) fSlotToDel].delete(IdxName(rFNameBase, new Rexx(fSlotToDel)));
-            rxIdxFile[(int) fSlotToDel] = null;
+        if (rxIdxFile[fSlotToDel] != null) {
+            rxIdxFile[fSlotToDel].stream(rCommand, rClose);
+            rxIdxFile[fSlotToDel].delete(IdxName(rFNameBase, new Rexx(fSlotToDel)));
+            rxIdxFile[fSlotToDel] = null;
         } else if (rRecStruct[fSlotToDel][2].left(new Rexx((byte) 6)).OpEq(NUMERIC_SET, BTREE_TYPE)) {
             // B+TREE index files are named by the slot number padded to four characters with '_',
             // e.g. slot 7 gives "7___".
@@ -2244,17 +2239,17 @@ public class RXDbase {
             rxTFile.delete(rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, new Rexx(fSlotToDel).left(new Rexx((byte) 4), new Rexx('_'))).OpCc(NUMERIC_SET, TREE_EXT_B));
         }
         rxTFile.stream(rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, TMP_EXT), rCommand, rOpen);
-        rightLen = 1;
+        slot = 1;
         iRepOcc = rRecStruct[fSlotToDel][0].toint();
         if (fSlotToDel > 1) {
             iNext1 = fSlotToDel - 1;
-            for(rightLen=1;rightLen<=iNext1;rightLen++){
-                rRecStruct1[rightLen][0] = rRecStruct[rightLen][0];
-                rRecStruct1[rightLen][1] = rRecStruct[rightLen][1];
-                rRecStruct1[rightLen][2] = rRecStruct[rightLen][2];
-                nLen = nLen.OpCc(NUMERIC_SET, rRecStruct[(int) rightLen][0]).OpCc(NUMERIC_SET, rSepChar);
-                nFields = nFields.OpCc(NUMERIC_SET, rRecStruct[(int) rightLen][1]).OpCc(NUMERIC_SET, rSepChar);
-                nType = nType.OpCc(NUMERIC_SET, rRecStruct[(int) rightLen][2]).OpCc(NUMERIC_SET, rSepChar);
+            for(slot=1;slot<=iNext1;slot++){
+                rRecStruct1[slot][0] = rRecStruct[slot][0];
+                rRecStruct1[slot][1] = rRecStruct[slot][1];
+                rRecStruct1[slot][2] = rRecStruct[slot][2];
+                nLen = nLen.OpCc(NUMERIC_SET, rRecStruct[slot][0]).OpCc(NUMERIC_SET, rSepChar);
+                nFields = nFields.OpCc(NUMERIC_SET, rRecStruct[slot][1]).OpCc(NUMERIC_SET, rSepChar);
+                nType = nType.OpCc(NUMERIC_SET, rRecStruct[slot][2]).OpCc(NUMERIC_SET, rSepChar);
             }
         }
         if (fSlotToDel < iHowManyFld) {
@@ -2262,20 +2257,20 @@ public class RXDbase {
             // Later slots shift down by one, so their index files are renamed from slot n to n - 1
             // in ascending order. Each target name was freed by the deleted slot or by the
             // previous rename.
-            for(rightLen=fSlotToDel + 1;rightLen<=iNext1;rightLen++){
-                if (rRecStruct[(int) rightLen][2].left(new Rexx((byte) 4)).OpEq(NUMERIC_SET, ISAM_TYPE)) {
-                    rxTFile.rename(IdxName(rFNameBase, new Rexx(rightLen)), IdxName(rFNameBase, new Rexx(rightLen - 1)));
+            for(slot=fSlotToDel + 1;slot<=iNext1;slot++){
+                if (rRecStruct[slot][2].left(new Rexx((byte) 4)).OpEq(NUMERIC_SET, ISAM_TYPE)) {
+                    rxTFile.rename(IdxName(rFNameBase, new Rexx(slot)), IdxName(rFNameBase, new Rexx(slot - 1)));
                 }
-                else if (rRecStruct[rightLen][2].left(new Rexx((byte) 6)).OpEq(NUMERIC_SET, BTREE_TYPE)) {
-                    rxTFile.rename(rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, new Rexx(rightLen).left(new Rexx((byte) 4), new Rexx('_'))).OpCc(NUMERIC_SET, TREE_EXT_A), rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, new Rexx(rightLen - 1).left(new Rexx((byte) 4), new Rexx('_'))).OpCc(NUMERIC_SET, TREE_EXT_A));
-                    rxTFile.rename(rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, new Rexx(rightLen).left(new Rexx((byte) 4), new Rexx('_'))).OpCc(NUMERIC_SET, TREE_EXT_B), rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, new Rexx(rightLen - 1).left(new Rexx((byte) 4), new Rexx('_'))).OpCc(NUMERIC_SET, TREE_EXT_B));
+                else if (rRecStruct[slot][2].left(new Rexx((byte) 6)).OpEq(NUMERIC_SET, BTREE_TYPE)) {
+                    rxTFile.rename(rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, new Rexx(slot).left(new Rexx((byte) 4), new Rexx('_'))).OpCc(NUMERIC_SET, TREE_EXT_A), rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, new Rexx(slot - 1).left(new Rexx((byte) 4), new Rexx('_'))).OpCc(NUMERIC_SET, TREE_EXT_A));
+                    rxTFile.rename(rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, new Rexx(slot).left(new Rexx((byte) 4), new Rexx('_'))).OpCc(NUMERIC_SET, TREE_EXT_B), rDbDir.OpCc(NUMERIC_SET, rFNameBase).OpCc(NUMERIC_SET, new Rexx(slot - 1).left(new Rexx((byte) 4), new Rexx('_'))).OpCc(NUMERIC_SET, TREE_EXT_B));
                 }
-                rRecStruct1[rightLen - 1][0] = rRecStruct[rightLen][0];
-                rRecStruct1[(int) (rightLen - 1)][1] = rRecStruct[rightLen][1];
-                rRecStruct1[(int) (rightLen - 1)][2] = rRecStruct[rightLen][2];
-                nLen = nLen.OpCc(NUMERIC_SET, rRecStruct[(int) rightLen][0]).OpCc(NUMERIC_SET, rSepChar);
-                nFields = nFields.OpCc(NUMERIC_SET, rRecStruct[(int) rightLen][1]).OpCc(NUMERIC_SET, rSepChar);
-                nType = nType.OpCc(NUMERIC_SET, rRecStruct[(int) rightLen][2]).OpCc(NUMERIC_SET, rSepChar);
+                rRecStruct1[slot - 1][0] = rRecStruct[slot][0];
+                rRecStruct1[slot - 1][1] = rRecStruct[slot][1];
+                rRecStruct1[slot - 1][2] = rRecStruct[slot][2];
+                nLen = nLen.OpCc(NUMERIC_SET, rRecStruct[slot][0]).OpCc(NUMERIC_SET, rSepChar);
+                nFields = nFields.OpCc(NUMERIC_SET, rRecStruct[slot][1]).OpCc(NUMERIC_SET, rSepChar);
+                nType = nType.OpCc(NUMERIC_SET, rRecStruct[slot][2]).OpCc(NUMERIC_SET, rSepChar);
             }
         }
         rRecStruct1[0][0]=new Rexx(iHowManyFld-1);
@@ -2288,11 +2283,11 @@ public class RXDbase {
         rxTFile.lineout(rexxStr4);
         // Counted with the old record length, which is reduced only after the rewrite; a file of
         // 1000 bytes with header 100 and records of 34 + 2 gives 25.
-        leftLen = rxDbFile.stream(rCommand, rQuerySize).OpSub(NUMERIC_SET, new Rexx(lOverHead)).OpDivI(NUMERIC_SET, new Rexx(lRecLength + (long) iNL)).tolong();
+        recordCount = rxDbFile.stream(rCommand, rQuerySize).OpSub(NUMERIC_SET, new Rexx(lOverHead)).OpDivI(NUMERIC_SET, new Rexx(lRecLength + (long) iNL)).tolong();
         rxDbFile.stream(rCommand, rSeekAt.OpCc(NUMERIC_SET, new Rexx(lOverHead + 1L)));
         // riscrive ogni record saltando il campo cancellato
-        if (leftLen > 0L) {
-            for (int recCount = new Rexx(leftLen).OpPlus(NUMERIC_SET).toint(); recCount > 0; recCount--) {
+        if (recordCount > 0L) {
+            for (int recCount = new Rexx(recordCount).OpPlus(NUMERIC_SET).toint(); recCount > 0; recCount--) {
                 Rexx lineIn = rxDbFile.linein();
                 Rexx[] parsed = new Rexx[2];
                 // The first piece is the leading column and is copied unchanged; each following
@@ -2302,7 +2297,7 @@ public class RXDbase {
                 Rexx rest = parsed[1];
                 if (fSlotToDel > 1) {
                     iNext1 = fSlotToDel - 1;
-                    for(rightLen=1;rightLen<=iNext1;rightLen++){
+                    for(slot=1;slot<=iNext1;slot++){
                         Rexx[] fieldParts = new Rexx[2];
                         RexxParse.parse(rest, PARSE_TEMPLATE, fieldParts);
                         Rexx fieldValue = fieldParts[0];
@@ -2316,7 +2311,7 @@ public class RXDbase {
                 Rexx tail = skipped[1];
                 if (fSlotToDel < iHowManyFld) {
                     iNext1 = iHowManyFld;
-                    for(rightLen=fSlotToDel + 1;rightLen<=iNext1;rightLen++){
+                    for(slot=fSlotToDel + 1;slot<=iNext1;slot++){
                         Rexx[] fieldParts = new Rexx[2];
                         RexxParse.parse(tail, PARSE_TEMPLATE, fieldParts);
                         Rexx fieldValue = fieldParts[0];
@@ -2962,7 +2957,7 @@ public class RXDbase {
 
     Rexx rOffset = new Rexx(0);
     long isKeyPos = 2,isKeyMax = 0;
-    int iMane = idxNum.toint();
+    int idxSlot = idxNum.toint();
     if(rFileName == null)
       return Err(-1, true);
     try
@@ -2973,15 +2968,15 @@ public class RXDbase {
     synchronized(idxAct)
     { idxAct = idxAct.OpAdd(NUMERIC_SET,ONE);
     }
-    if (rxIdxFile[iMane] != null)
-    { rxIdxFile[iMane].stream(rCommand,rClose);
-      rxIdxFile[iMane].delete(IdxName(rFNameBase,new Rexx(iMane)));
+    if (rxIdxFile[idxSlot] != null)
+    { rxIdxFile[idxSlot].stream(rCommand,rClose);
+      rxIdxFile[idxSlot].delete(IdxName(rFNameBase,new Rexx(idxSlot)));
     }
     // Each record takes lRecLength characters plus iNL line-end characters.
     reclen = iNL + lRecLength;
     total = rxDbFile.stream(rCommand,rQuerySize).tolong();
-    rxIdxFile[iMane] = new RXFile();
-    rxIdxFile[iMane].stream(IdxName(rFNameBase,new Rexx(iMane)),rCommand,rOpen);
+    rxIdxFile[idxSlot] = new RXFile();
+    rxIdxFile[idxSlot].stream(IdxName(rFNameBase,new Rexx(idxSlot)),rCommand,rOpen);
     // Less than one whole record after the header means there is nothing to index, and the new
     // index file stays empty.
     if((total - lOverHead) / reclen < 1)
@@ -3066,12 +3061,12 @@ public class RXDbase {
     }
     if(lActiveRec > 1)
     {
-      // Sorts on the first rRecStruct[iMane][0] characters only, so the record number takes no
+      // Sorts on the first rRecStruct[idxSlot][0] characters only, so the record number takes no
       // part and equal keys end in no set order.
-      Quick(nres,new Rexx((byte)0),new Rexx(lActiveRec - 1),rRecStruct[iMane][0]);
+      Quick(nres,new Rexx((byte)0),new Rexx(lActiveRec - 1),rRecStruct[idxSlot][0]);
       // rIdxCache keeps the lowest ([0]) and highest ([1]) entries with TRAILER_LEN characters cut
       // from the end.
-      rIdxCache[iMane][1] = nres[(int) (lActiveRec - 1)].left(nres[(int) (lActiveRec - 1)].length().OpSub(NUMERIC_SET,TRAILER_LEN));
+      rIdxCache[idxSlot][1] = nres[(int) (lActiveRec - 1)].left(nres[(int) (lActiveRec - 1)].length().OpSub(NUMERIC_SET,TRAILER_LEN));
     }
     Rexx now = new Rexx("");
     // Write the index lines out in batches of ten
@@ -3082,15 +3077,15 @@ public class RXDbase {
       if(il >= 10)
       {
         il = 0;
-        rxIdxFile[iMane].charout(now);
+        rxIdxFile[idxSlot].charout(now);
         now = Rexx.toRexx("");
       }
     }
     if(il != 0)
     {
-      rxIdxFile[iMane].charout(now);
+      rxIdxFile[idxSlot].charout(now);
     }
-    rIdxCache[iMane][0] = nres[0].left(nres[0].length().OpSub(NUMERIC_SET,TRAILER_LEN));
+    rIdxCache[idxSlot][0] = nres[0].left(nres[0].length().OpSub(NUMERIC_SET,TRAILER_LEN));
     synchronized(idxAct)
     { idxAct = idxAct.OpSub(NUMERIC_SET,ONE);
     }
@@ -3102,14 +3097,14 @@ public class RXDbase {
   {
     long total,reclen;
     int recordNum = 0;
-    int iMane = idxNum.toint();
+    int idxSlot = idxNum.toint();
     Rexx rOffset = new Rexx(0);
     long isKeyPos = 2,isKeyMax = 0;
     if(rFileName == null)
       return Err(-1, true);
-    if (bptIndex[iMane] != null)
-      bptIndex[iMane].shutDownBPlusTree();
-    Rexx treeFName = IdxName(rFNameBase,new Rexx(iMane));
+    if (bptIndex[idxSlot] != null)
+      bptIndex[idxSlot].shutDownBPlusTree();
+    Rexx treeFName = IdxName(rFNameBase,new Rexx(idxSlot));
     // Tree file names are the index file name without its last SUFFIX_LEN characters; both old
     // tree files are deleted first.
     treeFName = treeFName.left(treeFName.length().OpSub(NUMERIC_SET,SUFFIX_LEN));
@@ -3120,7 +3115,7 @@ public class RXDbase {
     rxTFile.delete(treeFName.OpCc(NUMERIC_SET,TREE_EXT_B));
     reclen = iNL + lRecLength;
     total = rxDbFile.stream(rCommand,rQuerySize).tolong();
-    bptIndex[iMane] = new BPlusTree(rDbDir, rFNameBase, rRecStruct[iMane][0], new Rexx(iMane));
+    bptIndex[idxSlot] = new BPlusTree(rDbDir, rFNameBase, rRecStruct[idxSlot][0], new Rexx(idxSlot));
     if((total - lOverHead) / reclen < 1)
     { return Err(0, true);
     }
@@ -3153,7 +3148,7 @@ public class RXDbase {
             rCurStr = rCurStr.left(new Rexx(isKeyMax - 1));
           Rexx tmpS = rCurStr.right(rCurStr.length().OpSub(NUMERIC_SET,new Rexx(isKeyPos)));
           Rexx rLineNum = new Rexx(rRecId).OpAdd(NUMERIC_SET,rOffset);
-          bptIndex[iMane].add(tmpS,rLineNum.right(new Rexx((byte)9),new Rexx(' ')));
+          bptIndex[idxSlot].add(tmpS,rLineNum.right(new Rexx((byte)9),new Rexx(' ')));
           lActiveRec++;
         }
       }
@@ -3169,7 +3164,7 @@ public class RXDbase {
             rCurStr = rCurStr.left(new Rexx(isKeyMax - 1));
           Rexx tmpS = rCurStr.right(rCurStr.length().OpSub(NUMERIC_SET,new Rexx(isKeyPos)));
           Rexx rLineNum = new Rexx(rRecId).OpAdd(NUMERIC_SET,rOffset);
-          bptIndex[iMane].add(tmpS,rLineNum.right(new Rexx((byte)9),new Rexx(' ')));
+          bptIndex[idxSlot].add(tmpS,rLineNum.right(new Rexx((byte)9),new Rexx(' ')));
           lActiveRec++;
         }
       }
@@ -4948,7 +4943,7 @@ public class RXDbase {
 	private Rexx filtercommon(Rexx rListA, Rexx rListB) {
 		Rexx rRC = null;
 		// the size of the smaller list - at most that many common entries
-		int inloabo = 0;
+		int maxMatches = 0;
 		int x = 0;
 		int y = 0;
 		int u = 0;
@@ -4957,10 +4952,10 @@ public class RXDbase {
 		// the number of matches.
 		if (rListA.getnode(new Rexx(0)).leaf.OpGt(NUMERIC_SET, rListB.getnode(new Rexx(0)).leaf)) {
 			rRC = new Rexx(0);
-			inloabo = rListB.getnode(new Rexx(0)).leaf.toint();
+			maxMatches = rListB.getnode(new Rexx(0)).leaf.toint();
 		} else {
 			rRC = new Rexx(0);
-			inloabo = rListA.getnode(new Rexx(0)).leaf.toint();
+			maxMatches = rListA.getnode(new Rexx(0)).leaf.toint();
 		}
 		rRC.getnode(new Rexx(0)).leaf = new Rexx(0);
 		x = rListA.getnode(new Rexx(0)).leaf.toint();
@@ -4975,10 +4970,10 @@ public class RXDbase {
 							ONE);
 					rRC.getnode(rRC.getnode(new Rexx(0)).leaf).leaf = rListA
 							.getnode(new Rexx(z)).leaf;
-					inloabo--;
+					maxMatches--;
 					// The result can hold no more entries than the smaller list, so the scan stops
 					// as soon as that many matches are found.
-					if (inloabo == 0) {
+					if (maxMatches == 0) {
 						return rRC;
 					}
 					// in next query we need now only to search inside one
@@ -5190,7 +5185,7 @@ public class RXDbase {
 	 */
 	private void OpenIndexes() {
 		int x = 0;
-		boolean leeidx = false;
+		boolean indexFileExists = false;
 		Rexx rN = null;
 
 		// wait until other index operations have ended
@@ -5227,9 +5222,9 @@ public class RXDbase {
 					if (rTest.datatype(new Rexx('W')).OpEq(NUMERIC_SET, ZERO)) {
 						rTest = new Rexx(0);
 					}
-					leeidx = false;
+					indexFileExists = false;
 				} else {
-					leeidx = true;
+					indexFileExists = true;
 				}
 				// A fresh RXFile is used for each size query.
 				rxTFile = new RXFile();
@@ -5237,7 +5232,7 @@ public class RXDbase {
 						rRecStruct[x][0], new Rexx(x));
 				// no size of the index file could be found, but the dBase
 				// holds records - the index has to be rebuilt
-				if ((!leeidx) & (lActiveRec != 0)) {
+				if ((!indexFileExists) & (lActiveRec != 0)) {
 					// The counter is released before rebuilding and reopening, because the
 					// recursive OpenIndexes would otherwise wait on its own count forever. The
 					// recursive call restarts from field 1, so indexes already opened are opened
