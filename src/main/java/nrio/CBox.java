@@ -132,16 +132,16 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
     }
 
     if(props != null & !bgInvisible){
-      int i,notrefreshed;
-      notrefreshed=props[0][0].toint();
-      for(i=1;i<=notrefreshed;i++){
+      int i,propCount;
+      propCount=props[0][0].toint();
+      for(i=1;i<=propCount;i++){
         if((props[i][0].OpEq(null,INIT))){
           props[i][0]=Rexx.toRexx("noinit");
         }
       }//for~~~
       this.setCustomProps(this.rDArrTosDArr(this.props));
-      notrefreshed=props[0][0].toint();
-      for(i=1;i<=notrefreshed;i++){
+      propCount=props[0][0].toint();
+      for(i=1;i<=propCount;i++){
         if((props[i][0].OpEq(null,NOINIT))){
           props[i][0]=Rexx.toRexx("init");
         }
@@ -160,16 +160,16 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
     }
 
     if(props != null & !fgInvisible){
-      int i,notrefreshed;
-      notrefreshed=props[0][0].toint();
-      for(i=1;i<=notrefreshed;i++){
+      int i,propCount;
+      propCount=props[0][0].toint();
+      for(i=1;i<=propCount;i++){
         if((props[i][0].OpEq(null,INIT))){
           props[i][0]=Rexx.toRexx("noinit");
         }
       }//for~~~
       this.setCustomProps(this.rDArrTosDArr(this.props));
-      notrefreshed=props[0][0].toint();
-      for(i=1;i<=notrefreshed;i++){
+      propCount=props[0][0].toint();
+      for(i=1;i<=propCount;i++){
         if((props[i][0].OpEq(null,NOINIT))){
           props[i][0]=Rexx.toRexx("init");
         }
@@ -185,16 +185,16 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
     }
 
     if(true){
-      int i,notrefreshed;
-      notrefreshed=props[0][0].toint();
-      for(i=1;i<=notrefreshed;i++){
+      int i,propCount;
+      propCount=props[0][0].toint();
+      for(i=1;i<=propCount;i++){
         if((props[i][0].OpEq(null,INIT))){
           props[i][0]=Rexx.toRexx("noinit");
         }
       }//for~~~
       this.setCustomProps(this.rDArrTosDArr(this.props));
-      notrefreshed=props[0][0].toint();
-      for(i=1;i<=notrefreshed;i++){
+      propCount=props[0][0].toint();
+      for(i=1;i<=propCount;i++){
         if((props[i][0].OpEq(null,NOINIT))){
           props[i][0]=Rexx.toRexx("init");
         }
@@ -260,31 +260,31 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
 
   // MBIO
   public void setCustomProps(String[][] fp){
-    int i,notrefreshed;
+    int i,propCount;
     Font fc;
     Rexx s;
     String fontName="Dialog";
     int fontType=Font.PLAIN,fontSize=12;
     int RED=0,GREEN=0,BLUE=0;
-    Rexx[] parserrr=null;
+    Rexx[] rgb=null;
     props=this.sDArrTorDArr(fp);
     i=1;
-    notrefreshed=props[0][0].toint();
+    propCount=props[0][0].toint();
 
-    while(i<= notrefreshed){
+    while(i<= propCount){
       if((props[i][0].OpEq(null,INIT))){
         msg=Rexx.toString(props[i][1]);
-        this.setLabel((String)msg);
+        this.setLabel(msg);
         this.setState(false);
       }//if~~~
 
       if((props[i][0].OpEq(null,BG_COLOR))){
         s=props[i][1];
-        parserrr=new Rexx[3];
-        RexxParse.parse(s,PARSE_TEMPLATE,parserrr);
-        RED=parserrr[0].toint();
-        GREEN=parserrr[1].toint();
-        BLUE=parserrr[2].toint();
+        rgb=new Rexx[3];
+        RexxParse.parse(s,PARSE_TEMPLATE,rgb);
+        RED=rgb[0].toint();
+        GREEN=rgb[1].toint();
+        BLUE=rgb[2].toint();
 
         if(RED == -1){
           this.bgInvisible=true;
@@ -298,11 +298,11 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
 
       if((props[i][0].OpEq(null,FG_COLOR))){
         s=props[i][1];
-        parserrr=new Rexx[3];
-        RexxParse.parse(s,PARSE_TEMPLATE,parserrr);
-        RED=parserrr[0].toint();
-        GREEN=parserrr[1].toint();
-        BLUE=parserrr[2].toint();
+        rgb=new Rexx[3];
+        RexxParse.parse(s,PARSE_TEMPLATE,rgb);
+        RED=rgb[0].toint();
+        GREEN=rgb[1].toint();
+        BLUE=rgb[2].toint();
 
         if(RED == -1){
           fgInvisible=true;
@@ -455,7 +455,7 @@ public class CBox extends Checkbox implements  MBIOComponent, FCSChooserCaller{
 
   }
 
-  public void setDbInfo(String tn,boolean lockstatus){
+  public void setDbInfo(String dbName,boolean isApplet){
 
   }
 

@@ -261,11 +261,10 @@ public class DescLabel extends Label implements  MBIOComponent,FCSChooserCaller{
     private static final Rexx TEXT_KEY=Rexx.toRexx("text");
     /**Sets up the properties passed */
     public void setCustomProps(String[][] strarr){
-        Object temp=null;//needed in a  bit
         String fontname="Dialog";//defaults
         int fontype=0;
         int fontsize=12;
-        int bgb,bgg,bgr,fgb,fgr,fgg;//buffer vars
+        int bgRed,bgGreen,bgBlue,fgRed,fgBlue,fgGreen;//buffer vars
 
         // strarr must be non-null. Row 0, column 0 must parse as an integer, and every row up to
         // that count must have two columns, otherwise the loop below throws.
@@ -278,45 +277,41 @@ public class DescLabel extends Label implements  MBIOComponent,FCSChooserCaller{
             }
 
             if (props[i][0].OpEq(null,BG_COLOR_KEY)) {
-                temp=props[i][1];
-
-                Rexx r=(Rexx) temp;
+                Rexx r=props[i][1];
                 Rexx pieces[]=new Rexx[3];
                 RexxParse.parse(r,FIELD_SEPARATORS,pieces);
                 // The pieces go to new Color in the order read, which matches the red, green, blue
                 // order written by getCustomProps, e.g. "255 0 0" gives red.
-                bgb=pieces[0].toint();
-                bgg=pieces[1].toint();
-                bgr=pieces[2].toint();
+                bgRed=pieces[0].toint();
+                bgGreen=pieces[1].toint();
+                bgBlue=pieces[2].toint();
 
                 // The first value is zeroed because Color throws IllegalArgumentException for
                 // components outside 0 to 255. Any other out-of-range value still throws.
-                if (bgb==-1) {
+                if (bgRed==-1) {
                     bgInvisible=true;
-                    bgb=0;
+                    bgRed=0;
                 }
                 else bgInvisible=false;
 
                 // When invisible, the colour is used only if no enclosing MBIOPanel is found.
-                setBG(new Color(bgb,bgg,bgr),bgInvisible);
+                setBG(new Color(bgRed,bgGreen,bgBlue),bgInvisible);
             }
 
             if (props[i][0].OpEq(null,FG_COLOR_KEY)) {
-                temp=props[i][1];
-
-                Rexx r=(Rexx) temp;
+                Rexx r=props[i][1];
                 Rexx pieces[]=new Rexx[3];
                 RexxParse.parse(r,FIELD_SEPARATORS,pieces);
-                fgb=pieces[0].toint();
-                fgg=pieces[1].toint();
-                fgr=pieces[2].toint();
+                fgRed=pieces[0].toint();
+                fgGreen=pieces[1].toint();
+                fgBlue=pieces[2].toint();
 
-                if (fgb==-1) {
+                if (fgRed==-1) {
                     fgInvisible=true;
-                    fgb=0;
+                    fgRed=0;
                 }
                 else fgInvisible=false;
-                setFG(new Color(fgb,fgg,fgr),fgInvisible);
+                setFG(new Color(fgRed,fgGreen,fgBlue),fgInvisible);
 
             }
 
@@ -469,7 +464,7 @@ public class DescLabel extends Label implements  MBIOComponent,FCSChooserCaller{
     }
 
     /**Does nothing; this component is not bound to a database.*/
-    public void setDbInfo(String dbname,boolean issql2005){
+    public void setDbInfo(String dbName,boolean isApplet){
 
     }
 

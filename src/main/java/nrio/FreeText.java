@@ -123,7 +123,7 @@ public class FreeText extends java.awt.TextField implements MBIOComponent,java.a
     setColumns(maxlen);
   }
 
-  public void setDbInfo(String aURL, boolean refresh){
+  public void setDbInfo(String dbName, boolean isApplet){
   }
 
   public void setRecordValues(Object[] rec){

@@ -129,7 +129,7 @@ public class FreeTextArea extends java.awt.TextArea implements MBIOComponent, ja
     setColumns(maxlen);
   }
 
-  public void setDbInfo(String aURL, boolean refresh){
+  public void setDbInfo(String dbName, boolean isApplet){
   }
 
   public void setRecordValues(Object[] rec){

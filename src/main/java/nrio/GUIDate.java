@@ -232,10 +232,10 @@ public boolean isValidator(){
                     }
       /*****************************************************************************/
       /* Database fields set method*/
-      /* @param info Database information*/
-      /* @param rec Database records information*/
+      /* @param dbName name of the active database*/
+      /* @param isApplet true when running as an applet*/
       /*****************************************************************************/
-public void setDbInfo(String info, boolean rec){
+public void setDbInfo(String dbName, boolean isApplet){
                       return;
                     }  
       /*****************************************************************************/

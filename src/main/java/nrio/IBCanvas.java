@@ -32,8 +32,8 @@ public IBCanvas(Image myim){
   /*now get size*/
   if (myim!=null){
     imsize=new Dimension();
-    imsize.width=(int)myim.getWidth(null);
-    imsize.height=(int)myim.getHeight(null);
+    imsize.width=myim.getWidth(null);
+    imsize.height=myim.getHeight(null);
   }
   repaint();
   // Registered on itself so every resize revalidates and repaints, which makes update rescale the
@@ -66,7 +66,7 @@ public void setBgImage(Image myim){
     if (bgImage!=null){
       // Scaling to the image's own size yields a separate Image in img2. update later replaces
       // img2 with fitted versions, while bgImage stays the source.
-      img2=bgImage.getScaledInstance((int)bgImage.getWidth(null),(int)bgImage.getHeight(null),Image.SCALE_DEFAULT);
+      img2=bgImage.getScaledInstance(bgImage.getWidth(null),bgImage.getHeight(null),Image.SCALE_DEFAULT);
       try{
         MediaTracker tracker=new MediaTracker(this);
         tracker.addImage(img2,1);
@@ -79,8 +79,8 @@ public void setBgImage(Image myim){
         return;
       }
       imsize=new Dimension();
-      imsize.width=(int)img2.getWidth(null);
-      imsize.height=(int)img2.getHeight(null);
+      imsize.width=img2.getWidth(null);
+      imsize.height=img2.getHeight(null);
     }
     validate();
     repaint();
@@ -130,8 +130,8 @@ public void update(Graphics g){
     }
     /*now get size*/
     imsize=new Dimension();
-    imsize.width=(int)img2.getWidth(null);
-    imsize.height=(int)img2.getHeight(null);
+    imsize.width=img2.getWidth(null);
+    imsize.height=img2.getHeight(null);
     super.update(g);
   }
   
@@ -150,7 +150,7 @@ public void paint(java.awt.Graphics g){
       return;
     }
     // peek at size
-    if((d.width!=((int)img2.getWidth(null)))&(d.height!=((int)img2.getHeight(null)))){
+    if((d.width!=img2.getWidth(null))&(d.height!=img2.getHeight(null))){
       update(g);
       return;
     }

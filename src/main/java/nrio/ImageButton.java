@@ -50,14 +50,14 @@ public ImageButton(String storedset,String textlbl,URL webhost){
                             Insets borders=getInsets();
                             szThis.width=borders.left+borders.right;
                             szThis.height=borders.top+borders.bottom;
-                            Font fTahoma=new Font("Dialog",Font.PLAIN,12);
-                            setFont(fTahoma);
+                            Font labelFont=new Font("Dialog",Font.PLAIN,12);
+                            setFont(labelFont);
                             addMouseListener(this);
                             this.setBackground(Color.lightGray);
                             if (textlbl!=null){
-                            FontMetrics metrics=getFontMetrics(fTahoma);
+                            FontMetrics metrics=getFontMetrics(labelFont);
                               text=textlbl;
-                              lbl.setFont(fTahoma);
+                              lbl.setFont(labelFont);
                               lbl.setText(text);
                               lbl.setAlignment(Label.CENTER);
                               lbl.setBackground(Color.lightGray);

@@ -264,10 +264,10 @@ public boolean isValidator(){
   
   /**
    * setDbInfo() - sets up database information
-   * @param inf
-   * @param opt
+   * @param dbName
+   * @param isApplet
    */
-public void setDbInfo(String inf,boolean opt){
+public void setDbInfo(String dbName,boolean isApplet){
     return;
     /*no DB info*/
   }

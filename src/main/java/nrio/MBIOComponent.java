@@ -99,7 +99,7 @@ public abstract String getFieldName();
 public abstract void setFieldName(String n);
 
 // Passes db information to the component.
-public abstract void setDbInfo(String a, boolean b);
+public abstract void setDbInfo(String dbName, boolean isApplet);
 
 // Called to get an icon
 public abstract Image getIcon(int size,boolean ondisplay);

@@ -657,11 +657,11 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
      *  according to the format output from getInitString()
      */
     public void setInitString(String s)  {
-        int cnt = 0;
+        int blue = 0;
         Rexx p = null, p1 = null;
         Rexx s1 = null, s2 = null, s3 = null, s5 = null, s6 = null;
         Rexx bgs = null, fgs = null, fontName = null, fontStyle = null;
-        int x =0, y=0;
+        int red =0, green=0;
 
         // The string splits into seven parts: background, foreground, font name, style with size,
         // image name, ratio flag, and the component entries.
@@ -684,10 +684,10 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
         s3 = $parse9[2];
         // Each colour is three integers "r g b"; java.awt.Color throws IllegalArgumentException
         // for values outside 0 to 255.
-        x = s1.toint();
-        y = s2.toint();
-        cnt = s3.toint();
-        Color c1 = new Color(x,y,cnt);
+        red = s1.toint();
+        green = s2.toint();
+        blue = s3.toint();
+        Color c1 = new Color(red,green,blue);
         // Colours are set before components are created, so addMBIOComponent hands them on to each
         // new component.
         setBackground(c1);
@@ -698,10 +698,10 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
         s1 = $parse10[0];
         s2 = $parse10[1];
         s3 = $parse10[2];
-        x = s1.toint();
-        y = s2.toint();
-        cnt = s3.toint();
-        c1 = new Color(x,y,cnt);
+        red = s1.toint();
+        green = s2.toint();
+        blue = s3.toint();
+        c1 = new Color(red,green,blue);
         setForeground(c1);
         // handle font
         p1 = fontStyle;

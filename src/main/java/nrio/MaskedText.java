@@ -156,7 +156,7 @@ public class MaskedText extends MaskedTextField implements MBIOComponent, FCSCho
   
   
   
-  public void setDbInfo(java.lang.String params0,boolean params1){
+  public void setDbInfo(java.lang.String dbName,boolean isApplet){
     
     return;}
   public boolean isValidator(){

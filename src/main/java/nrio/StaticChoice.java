@@ -156,9 +156,9 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
       { if (null==(Object)props | bgInvisible)
           {setBackground(aColor);}
         if (null!=(Object)props & bgInvisible==false)
-          {for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,INIT_KEY)) props[k][0]= Rexx.toRexx("noinit");
+          {for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,INIT_KEY)) props[k][0]= NOINIT_KEY;
             setCustomProps(rDArrTosDArr(props));
-            for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,NOINIT_KEY)) props[k][0]= Rexx.toRexx("init");
+            for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,NOINIT_KEY)) props[k][0]= INIT_KEY;
           }
       }
 
@@ -176,9 +176,9 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
         else if (fgInvisible)
           {setFG(Color.black,true);}
         if (null!=(Object)props & fgInvisible==false)
-          {for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,INIT_KEY)) props[k][0]= Rexx.toRexx("noinit");
+          {for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,INIT_KEY)) props[k][0]= NOINIT_KEY;
             setCustomProps(rDArrTosDArr(props));
-            for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,NOINIT_KEY)) props[k][0]= Rexx.toRexx("init");
+            for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,NOINIT_KEY)) props[k][0]= INIT_KEY;
           }
       }
 
@@ -192,9 +192,9 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
           {setFont(aFont);return;
           }
         else
-          {for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,INIT_KEY)) props[k][0]= Rexx.toRexx("noinit");
+          {for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,INIT_KEY)) props[k][0]= NOINIT_KEY;
             setCustomProps(rDArrTosDArr(props));
-            for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,NOINIT_KEY)) props[k][0]= Rexx.toRexx("init");
+            for (int k=1,count=props[0][0].toint();k<=count;k++) if (props[k][0].OpEq(null,NOINIT_KEY)) props[k][0]= INIT_KEY;
           }
       }
 
@@ -275,7 +275,7 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
         props=sDArrTorDArr(sKv);
         for (int n=1,count=props[0][0].toint();n<=count;n++) if (props[n][0].OpEq(null,INIT_KEY))
           { removeAll();
-            rrgb=(Rexx)props[n][1];
+            rrgb=props[n][1];
             msg=Rexx.toString(rrgb);
             /* the items are separated by ';' */
             for(int first=1;;first=0)
@@ -284,12 +284,12 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
                 kv=new Rexx[2];
                 RexxParse.parse(rrgb,LIST_TEMPLATE,kv);
                 s=Rexx.toString(kv[0]);
-                rrgb=(Rexx)kv[1];
+                rrgb=kv[1];
                 add(s);
               }
           }
         else if (props[n][0].OpEq(null,BG_COLOR_KEY))
-          {rrgb=(Rexx)props[n][1];
+          {rrgb=props[n][1];
             kv=new Rexx[3];
             RexxParse.parse(rrgb,COLOR_TEMPLATE,kv);
             red=kv[0].toint();
@@ -300,7 +300,7 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
             setBG(new Color(red,green,blue),bgInvisible);
           }
         else if (props[n][0].OpEq(null,FG_COLOR_KEY))
-          {rrgb=(Rexx)props[n][1];
+          {rrgb=props[n][1];
             kv=new Rexx[3];
             RexxParse.parse(rrgb,COLOR_TEMPLATE,kv);
             red=kv[0].toint();
@@ -458,11 +458,11 @@ public class StaticChoice extends Choice implements MBIOComponent,FCSChooserCall
 
 /**
  * Sets information about the database this field is mapped to.
- * @param name String name of this database.
- * @param isPicture boolean
+ * @param dbName String name of this database.
+ * @param isApplet boolean true when running as an applet
  * @return void
  */
-    public void setDbInfo(String name,boolean isPicture )
+    public void setDbInfo(String dbName,boolean isApplet )
       {/*
         * Nothing needed here.
         */

@@ -546,7 +546,7 @@ public void setParentBackground(java.awt.Color value) {
       // Renamed so that setCustomProps skips the item rebuild, which would otherwise clear the
       // list and its selection.
       if (props[i][0].OpEq(null,INIT)){
-        props[i][0]=Rexx.toRexx("noinit");
+        props[i][0]=NOINIT;
       }
     }
     //re-apply the properties without rebuilding the list items:
@@ -556,7 +556,7 @@ public void setParentBackground(java.awt.Color value) {
     loopLimit=props[0][0].toint();
     for (int i = 1 ; i <= loopLimit; i++) {
       if (props[i][0].OpEq(null,NOINIT)){
-        props[i][0]=Rexx.toRexx("init");
+        props[i][0]=INIT;
       }
     }
   }
@@ -579,7 +579,7 @@ public void setParentForeground(java.awt.Color value) {
     loopLimit=props[0][0].toint();
     for (int i = 1 ; i <= loopLimit; i++) {
       if (props[i][0].OpEq(null,INIT)){
-        props[i][0]=Rexx.toRexx("noinit");
+        props[i][0]=NOINIT;
       }
     }
     //re-apply the properties without rebuilding the list items:
@@ -587,7 +587,7 @@ public void setParentForeground(java.awt.Color value) {
     loopLimit=props[0][0].toint();
     for (int i = 1 ; i <= loopLimit; i++) {
       if (props[i][0].OpEq(null,NOINIT)){
-        props[i][0]=Rexx.toRexx("init");
+        props[i][0]=INIT;
       }
     }
   }
@@ -606,7 +606,7 @@ public void setParentFont(java.awt.Font value) {
     loopLimit=props[0][0].toint();
     for (int i = 1 ; i <= loopLimit; i++) {
       if (props[i][0].OpEq(null,INIT)){
-        props[i][0]=Rexx.toRexx("noinit");
+        props[i][0]=NOINIT;
       }
     }
     //re-apply the properties without rebuilding the list items:
@@ -614,7 +614,7 @@ public void setParentFont(java.awt.Font value) {
     loopLimit=props[0][0].toint();
     for (int i = 1 ; i <= loopLimit; i++) {
       if (props[i][0].OpEq(null,NOINIT)){
-        props[i][0]=Rexx.toRexx("init");
+        props[i][0]=INIT;
       }
     }
   }
@@ -623,7 +623,7 @@ public void setParentFont(java.awt.Font value) {
 /**
 database information is not used by this component.
 */
-public void setDbInfo(String driver_i, boolean dbc) {
+public void setDbInfo(String dbName, boolean isApplet) {
   return;
 }
 
