@@ -392,7 +392,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
             high=1000;
             };
         netalarm=new Alarm("netrefresh",this,interval,times);
-        writeHome(Rexx.toRexx("start"));
+        writeHome(START_EVENT);
 
         try {
             // Main loop
@@ -475,7 +475,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
         saveDbList(dblistfile,serverProps);
         if(log.OpNotEq(null,EMPTY)) logger.stream(log,new Rexx('c'),Rexx.toRexx("close"));
         netalarm.stop();
-        writeHome(Rexx.toRexx("stop"));
+        writeHome(STOP_EVENT);
         System.exit(0);
     }
     public void setAlarmSpike(String Action,int Period){
@@ -490,7 +490,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
         Rexx[][] stemf=null;
         Rexx fetch=null;
         int indx=0;
-        int pippo=0;
+        int freePort=0;
         Rexx[][] retval=null;
 
         // *****************************************************************
@@ -509,8 +509,8 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
             else {
                 if(findFirstAvailableServer()!= -1) { //c'e` spazio libero
                     if(checkport(inpar[2][0].toint())!= -1) {
-                        pippo=getAvalPort();
-                        inpar[2][0]=new Rexx(pippo);
+                        freePort=getAvalPort();
+                        inpar[2][0]=new Rexx(freePort);
                     }
                     retval[0][0]=error(setServerProps(findFirstAvailableServer(),inpar));
                 }
@@ -784,7 +784,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
 
 
     public Rexx error(int num) {
-        if (num==0) return Rexx.toRexx("READY:");
+        if (num==0) return READY_REPLY;
         else if (num==1) return Rexx.toRexx("NOSUCHDB:");
         else if (num==2) return Rexx.toRexx("DBISINUSE:");
         else if (num==3) return Rexx.toRexx("PORTISINUSE:");
@@ -1024,7 +1024,7 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
 
 
     private int createDb(Rexx dbname) {
-        Rexx[][] abbecedario=new Rexx[11][1];
+        Rexx[][] newProps=new Rexx[11][1];
         RXFile raf=new RXFile();
         RXDbase ras=new RXDbase();
         int x=0;
@@ -1039,18 +1039,18 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
         ras.disconnect();
         x=this.findFirstAvailableServer();
         if(x!=-1) {
-            abbecedario[0][0]=Rexx.toRexx("");
-            abbecedario[1][0]=Rexx.toRexx("ChangeMe");
-            abbecedario[2][0]=new Rexx(getAvalPort());
-            abbecedario[3][0]=Rexx.toRexx("");
-            abbecedario[4][0]=new Rexx((byte)0);
-            abbecedario[5][0]=Rexx.toRexx("");
-            abbecedario[6][0]=Rexx.toRexx("");
-            abbecedario[7][0]=Rexx.toRexx("");
-            abbecedario[8][0]=(dbname.OpCc(null,Rexx.toRexx(java.lang.System.getProperty("file.separator")))).OpCc(null,dbname);
-            abbecedario[9][0]=new Rexx((byte)1);
-            abbecedario[10][0]=Rexx.toRexx("");
-            return this.setServerProps(x,abbecedario);
+            newProps[0][0]=Rexx.toRexx("");
+            newProps[1][0]=Rexx.toRexx("ChangeMe");
+            newProps[2][0]=new Rexx(getAvalPort());
+            newProps[3][0]=Rexx.toRexx("");
+            newProps[4][0]=new Rexx((byte)0);
+            newProps[5][0]=Rexx.toRexx("");
+            newProps[6][0]=Rexx.toRexx("");
+            newProps[7][0]=Rexx.toRexx("");
+            newProps[8][0]=(dbname.OpCc(null,Rexx.toRexx(java.lang.System.getProperty("file.separator")))).OpCc(null,dbname);
+            newProps[9][0]=new Rexx((byte)1);
+            newProps[10][0]=Rexx.toRexx("");
+            return this.setServerProps(x,newProps);
         }
         else {
             return 4;
@@ -1060,14 +1060,14 @@ public class NetAdmin extends Thread implements DBServe,AlarmCaller {
 
     private int getAvalPort() {
         int y=0;
-        int pippo=6789;
+        int freePort=6789;
         for(y=1;y<=maxconn;y++) {
             if (serverProps[y-1] != null) {
-                if (serverProps[y-1].port>=pippo)
-                pippo=serverProps[y-1].port+1;
+                if (serverProps[y-1].port>=freePort)
+                freePort=serverProps[y-1].port+1;
                 }
             }
-    return pippo;
+    return freePort;
     }
 
 

@@ -136,7 +136,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         setLocation((ss.width-sz.width)/2,(ss.height-sz.height)/2);
         setLayout(new BorderLayout());
         add("Center",tsmain);
-        setStatus(Rexx.toRexx("ok"));
+        setStatus(OK);
         add("South",laStatus);
         // Shown only once size, layout and children are in place.
         setVisible(true);
@@ -153,7 +153,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
             laStatus.setBackground(Color.yellow);
             laStatus.setForeground(Color.black);
             laStatus.setText(resources.getString("lwait"));
-        }else if (stat.left(new Rexx(5)).OpEq(null, ERROR)){
+        }else if (stat.left(ERROR_LENGTH).OpEq(null, ERROR)){
             laStatus.setBackground(Color.red);
             laStatus.setForeground(Color.yellow);
             // Strips the five-character "error" tag and shows the rest after "Error: ". For
@@ -199,7 +199,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         cbDbActive.setState(false);
         cbDbSafe.setState(false);
         chDatabase.removeAll();
-        setStatus(Rexx.toRexx("ok"));
+        setStatus(OK);
     }
     
     private void listenerInit(){
@@ -430,13 +430,13 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
             setStatus(Rexx.toRexx("errorDB is already stopped."));
             return;
         }
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         result=nac.stopDb(this.chDatabase.getSelectedItem());
         // Only replies whose first six characters are "READY:" count as success. Anything else is
         // shown as an error carrying the full reply.
         if (Rexx.toRexx(result).left(new Rexx(6)).OpEq(null, READY)){
             cbDbActive.setState(false);
-            setStatus(Rexx.toRexx("ok"));
+            setStatus(OK);
             // The metaserver configuration is saved on both outcomes, and that also reloads the
             // whole snapshot.
             this.mstore();
@@ -456,10 +456,10 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
             this.dbRestart();
             return;
         }
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         result=nac.startDb(this.chDatabase.getSelectedItem());
         if (Rexx.toRexx(result).left(new Rexx(6)).OpEq(null, READY)){
-            setStatus(Rexx.toRexx("ok"));
+            setStatus(OK);
             cbDbActive.setState(true);
             this.mstore();
         }else{
@@ -477,10 +477,10 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         if (nac==null){
             return;
         }
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         result=nac.restartDb(this.chDatabase.getSelectedItem());
         if (Rexx.toRexx(result).left(new Rexx(6)).OpEq(null, READY)){
-            setStatus(Rexx.toRexx("ok"));
+            setStatus(OK);
             cbDbActive.setState(true);
         }else{
             setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
@@ -495,10 +495,10 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         if (new Rexx(chDatabase.getSelectedItem()).left(new Rexx(1)).OpEq(null, STAR)){
             //-Entries marked with '*' are never deleted
             return;}
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         result=nac.deleteDb(chDatabase.getSelectedItem());
         if (Rexx.toRexx(result).left(new Rexx(6)).OpEq(null, READY)){
-            setStatus(Rexx.toRexx("ok"));
+            setStatus(OK);
         }else{
             setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
         }
@@ -520,11 +520,11 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
             //-No name specified!
             return;
         }
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         result=nac.createDb(Rexx.toString(dbname));
         this.mstore();
         if (Rexx.toRexx(result).left(new Rexx(6)).OpEq(null, READY)){
-            setStatus(Rexx.toRexx("ok"));
+            setStatus(OK);
         }else{
             setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
         }
@@ -556,7 +556,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         ss.dbReadPassword=Rexx.toRexx(tfDbReadPWD.getText());
         ss.dbWritePassword=Rexx.toRexx(tfDbWritePWD.getText());
         ss.form=Rexx.toRexx(tfDbForm.getText());
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         result=nac.setDbInfo(chDatabase.getSelectedItem(), ss);
         this.mstore();
         // On success the status is the one mstore left; an error reply is shown over it.
@@ -569,10 +569,10 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         if (nac==null){
             return;
         }
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         nac.quit();
         nac.quit();
-        setStatus(Rexx.toRexx("ok"));
+        setStatus(OK);
         // After quitting, the client is dropped and every field returns to its start value.
         this.disconnect();
     }
@@ -586,7 +586,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         if (nac==null){
             return;
         }
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         nac.setName(tfName.getText());
         nac.setLogName(tfLog.getText());
         nac.setEmailInfo(tfEmail.getText(), tfSenderAddress.getText(), tfSMTP.getText());
@@ -594,7 +594,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         nac.setQuiet(cbQuiet.getState());
         result=nac.saveConfig();
         if (Rexx.toRexx(result).left(new Rexx(6)).OpEq(null, READY)){
-            setStatus(Rexx.toRexx("ok"));
+            setStatus(OK);
         }else{
             setStatus(ERROR.OpCc(null, Rexx.toRexx(result)));
         }
@@ -602,7 +602,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
     }
     
     private void connect(){
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         // Creating the client is not checked here. getSnap is what reveals an unreachable host or
         // a refused password.
         nac=new NetAdminClient(tfHost.getText(), Rexx.toRexx(tfPort.getText()).toint(), tfPassword.getText());
@@ -652,7 +652,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
             nac=null;
             return;
         }
-        this.setStatus(Rexx.toRexx("ok"));
+        this.setStatus(OK);
     }
     
     /**
@@ -664,7 +664,7 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
         if (nac==null){
             return;
         }
-        setStatus(Rexx.toRexx("wait"));
+        setStatus(WAIT);
         ss=nac.getDbInfo(chDatabase.getSelectedItem());
         // A null reply resets every database field to its start value.
         if (ss==null){
@@ -710,6 +710,6 @@ public class RemoteAdmin extends Frame implements ActionListener, ItemListener, 
                 laDbMaxClients.setText(dbStats[5]);
             }
         }
-        setStatus(Rexx.toRexx("ok"));
+        setStatus(OK);
     }
 }
