@@ -723,23 +723,23 @@ public class VFD extends Frame
 
         mb[0] = new Rexx[9 + 1];
         mb[0][0] = Rexx.toRexx("File");
-        mb[0][1] = Rexx.toRexx("New");
-        mb[0][2] = Rexx.toRexx("Open..");
+        mb[0][1] = LABEL_NEW;
+        mb[0][2] = LABEL_OPEN;
         mb[0][3] = DASH;
-        mb[0][4] = Rexx.toRexx("Save");
+        mb[0][4] = LABEL_SAVE;
         mb[0][5] = Rexx.toRexx("Save As..");
         mb[0][6] = DASH;
         mb[0][7] = Rexx.toRexx("Delete Form");
         mb[0][8] = DASH;
-        mb[0][9] = Rexx.toRexx("Exit");
+        mb[0][9] = LABEL_EXIT;
 
         mb[1] = new Rexx[8 + 1];
         mb[1][0] = Rexx.toRexx("Edit");
-        mb[1][1] = Rexx.toRexx("Delete");
+        mb[1][1] = LABEL_DELETE;
         mb[1][2] = DASH;
-        mb[1][3] = Rexx.toRexx("Cut");
-        mb[1][4] = Rexx.toRexx("Copy");
-        mb[1][5] = Rexx.toRexx("Paste");
+        mb[1][3] = LABEL_CUT;
+        mb[1][4] = LABEL_COPY;
+        mb[1][5] = LABEL_PASTE;
         mb[1][6] = DASH;
         mb[1][7] = Rexx.toRexx("Select All");
         mb[1][8] = Rexx.toRexx("Deselect All");
@@ -762,8 +762,8 @@ public class VFD extends Frame
 
         mb[3] = new Rexx[12 + 1];
         mb[3][0] = Rexx.toRexx("Page");
-        mb[3][1] = Rexx.toRexx("Add");
-        mb[3][2] = Rexx.toRexx("Remove");
+        mb[3][1] = LABEL_ADD;
+        mb[3][2] = LABEL_REMOVE;
         mb[3][3] = Rexx.toRexx("Reorder pages");
         mb[3][4] = DASH;
         mb[3][5] = Rexx.toRexx("Import pages..");
@@ -788,7 +788,7 @@ public class VFD extends Frame
         mb[5][2] = Rexx.toRexx("Turn on active tips");
         mb[5][3] = Rexx.toRexx("Turn off all tips");
         mb[5][4] = DASH;
-        mb[5][5] = Rexx.toRexx("About");
+        mb[5][5] = LABEL_ABOUT;
 
         return mb;
     }
@@ -1829,8 +1829,8 @@ public class VFD extends Frame
         // The path is kept in cfile because the aspect-ratio answer arrives later, in
         // setConfirmDialogResult.
         cfile = Rexx.toRexx(fd.getFile());
-        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, Rexx.toRexx(System.getProperty("file.separator")))) {
-            cfile = Rexx.toRexx(fd.getDirectory()).OpCc(null, Rexx.toRexx(System.getProperty("file.separator"))).OpCc(null, cfile);
+        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, fsep)) {
+            cfile = Rexx.toRexx(fd.getDirectory()).OpCc(null, fsep).OpCc(null, cfile);
         } else {
             cfile = Rexx.toRexx(fd.getDirectory()).OpCc(null, cfile);
         }
@@ -1854,8 +1854,8 @@ public class VFD extends Frame
             return;
         }
         cfile = Rexx.toRexx(fd.getFile());
-        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, Rexx.toRexx(System.getProperty("file.separator")))) {
-            cfile = Rexx.toRexx(fd.getDirectory()).OpCc(null, Rexx.toRexx(System.getProperty("file.separator"))).OpCc(null, cfile);
+        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, fsep)) {
+            cfile = Rexx.toRexx(fd.getDirectory()).OpCc(null, fsep).OpCc(null, cfile);
         } else {
             cfile = Rexx.toRexx(fd.getDirectory()).OpCc(null, cfile);
         }
@@ -1907,8 +1907,8 @@ public class VFD extends Frame
         }
 
         formname = Rexx.toRexx(fd.getFile());
-        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, Rexx.toRexx(System.getProperty("file.separator")))) {
-            formname = Rexx.toRexx(fd.getDirectory()).OpCc(null, Rexx.toRexx(System.getProperty("file.separator"))).OpCc(null, formname);
+        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, fsep)) {
+            formname = Rexx.toRexx(fd.getDirectory()).OpCc(null, fsep).OpCc(null, formname);
         } else {
             formname = Rexx.toRexx(fd.getDirectory()).OpCc(null, formname);
         }
@@ -1956,8 +1956,8 @@ public class VFD extends Frame
         }
 
         tempFormName = Rexx.toRexx(fd.getFile());
-        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, Rexx.toRexx(System.getProperty("file.separator")))) {
-            tempFormName = Rexx.toRexx(fd.getDirectory()).OpCc(null, Rexx.toRexx(System.getProperty("file.separator"))).OpCc(null, tempFormName);
+        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, fsep)) {
+            tempFormName = Rexx.toRexx(fd.getDirectory()).OpCc(null, fsep).OpCc(null, tempFormName);
         } else {
             tempFormName = Rexx.toRexx(fd.getDirectory()).OpCc(null, tempFormName);
         }
@@ -1997,8 +1997,8 @@ public class VFD extends Frame
         }
 
         st = Rexx.toRexx(fd.getFile());
-        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, Rexx.toRexx(System.getProperty("file.separator")))) {
-            st = Rexx.toRexx(fd.getDirectory()).OpCc(null, Rexx.toRexx(System.getProperty("file.separator"))).OpCc(null, st);
+        if (Rexx.toRexx(fd.getDirectory()).right(NR1).OpNotEq(null, fsep)) {
+            st = Rexx.toRexx(fd.getDirectory()).OpCc(null, fsep).OpCc(null, st);
         } else {
             st = Rexx.toRexx(fd.getDirectory()).OpCc(null, st);
         }
