@@ -111,7 +111,7 @@ public static void main(String[] args) {
 public void paint(Graphics g)
 {
 	MediaTracker mt = new MediaTracker(this);
-	String s = new String("Loading, please wait..");
+	String s = "Loading, please wait..";
 	// First of all, fill the canvas area with white and
 	// display a "Loading, please wait.." message
 	// This is to prevent that if the loading takes a while

@@ -510,7 +510,7 @@ private void textSave(String dir,String fileName, String textToSave) {
  * Fills the code area with the code for the selected language.
  */
 private void updateTextArea() {
-	String temp = new String("");
+	String temp = "";
 
 	// HTML takes precedence over Java, and Java over NetRexx. With no mockup or no selection the
 	// area is cleared to an empty string.

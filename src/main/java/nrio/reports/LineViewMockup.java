@@ -135,7 +135,7 @@ public class LineViewMockup extends Canvas {
 		// Builds a bordered table with one header row and one row per record. Columns follow the
 		// field arrangement and include only visible fields. Returns null when there are no record
 		// values, the count in rValues[0][1] is "0", or there is no arrangement.
-		String sRet = new String("");	
+		String sRet = "";	
 		String r, g, b;
 		if (rValues == null)
 			return null;
@@ -589,7 +589,7 @@ public class LineViewMockup extends Canvas {
 	 * Returns Java code for setting up the LineViewMockup object.
 	 */
 	public String getJavaCode() {
-		String sRet = new String("");
+		String sRet = "";
 		// Builds source text from the current properties. Colours, flags and fonts are written as
 		// literal setter calls.
 		LMProp props = getAllProperties();
@@ -724,7 +724,7 @@ public class LineViewMockup extends Canvas {
 		// graphic context.
 		Graphics g = this.getGraphicContext();
 		int totalHorEnc = 0;
-		String headerString = new String("");		
+		String headerString = "";		
 		int iMaxReal = 0;
 		if (fNames == null)
 			return -1;
@@ -736,7 +736,7 @@ public class LineViewMockup extends Canvas {
 		for(int i=1; i<=iMax; i++)		
 			if (bVisible[i]==true){
 				iMaxReal++;
-				totalHorEnc = totalHorEnc + (int)fLength[i];
+				totalHorEnc = totalHorEnc + fLength[i];
 			}
 		for(int i=1; i<=iMax; i++)		
 			if (bVisible[i]==true)
@@ -759,7 +759,7 @@ public class LineViewMockup extends Canvas {
 	 */
 	public String getNetRexxCode() {
 		// Produces the same content as getJavaCode in NetRexx syntax.
-		String sRet = new String("");
+		String sRet = "";
 		LMProp props = getAllProperties();
 		sRet = sRet + "/*\n";
 		sRet = sRet + " * This is NetRexx code; NetRexx is a freeware compiler\n";
@@ -912,8 +912,7 @@ public class LineViewMockup extends Canvas {
 		double rows = Math.floor(pHeight / rHeight);
 		if (rows < 1) return 0;
 		Double dNumPages = new Double(Math.ceil(stringToInt(rValues[0][1]) / rows));
-		int numPages = (int)dNumPages.intValue();
-		return numPages;
+		return dNumPages.intValue();
 	}
 	/**
 	 * Returns the number of pages the report will span in. The page height is
@@ -936,7 +935,7 @@ public class LineViewMockup extends Canvas {
 		double rows = Math.floor(pHeight / rHeight);
 		if (rows < 1) return 0;
 		Double dNumPages = new Double(Math.ceil(stringToInt(rValues[0][1]) / rows));
-		return (int)dNumPages.intValue();	
+		return dNumPages.intValue();	
 	}
 	/**
 	 * Gets the pageLength property (int) value.
@@ -1563,8 +1562,8 @@ public class LineViewMockup extends Canvas {
 		// padding as drawLineModeReport. The cell is as wide as the wider of the two sample
 		// strings in their fonts.
 		Graphics g = getGraphics();
-		String fHeader = new String("Field Header");
-		String rValue = new String("Record value");
+		String fHeader = "Field Header";
+		String rValue = "Record value";
 		int xOff = 10;
 		int yOff = 10;		
 		FontMetrics fm = g.getFontMetrics(this.getHeaderFont());		

@@ -27,7 +27,7 @@ public class MeasurePanel extends Panel implements ItemListener, TextListener {
   /**
    * Must equal one of the choice items exactly, because unit handling compares with equals.
    */
-  private String selectedUnit = new String("pixels");
+  private String selectedUnit = "pixels";
   private TextField tfHeight = null;
   private TextField tfWidth = null;
   private boolean readOnlyState = false;
@@ -343,7 +343,7 @@ public class MeasurePanel extends Panel implements ItemListener, TextListener {
     firePropertyChange("selectedUnitString", oldValue, selectedUnitString);
     // On a unit change the fields are rewritten from the stored pixel value, not from the text
     // shown. Example at 100 dpi: 200 px becomes 2.0 inches or 50.8 mm.
-    if (!((String)oldValue).equals(((String)selectedUnit))) {
+    if (!oldValue.equals(selectedUnit)) {
       getMeasureChoice().select(selectedUnit);
       // For "pixels" the integers stay unconverted, so 200 is shown as "200.0".
       double iW = getValue().width, iH = getValue().height;

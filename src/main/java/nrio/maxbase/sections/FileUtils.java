@@ -523,7 +523,7 @@ public class FileUtils extends java.awt.Panel implements java.awt.event.ActionLi
 	{
 		boolean error;
 		error=false;
-		String mode=new String("");
+		String mode="";
 		convert converter=new convert();
 		status.setForeground(Color.green);
 		status.setText("Converting..");
@@ -1652,7 +1652,7 @@ public class FileUtils extends java.awt.Panel implements java.awt.event.ActionLi
 	{
 		String fileName="";
 		RXFile tFile=new RXFile();
-		String sRet=new String("");
+		String sRet="";
 		if (dir==null)dir=".";
 		if (file==null)return;
 		// Appends the platform separator when it is missing, e.g. "/tmp" and "a.txt" give

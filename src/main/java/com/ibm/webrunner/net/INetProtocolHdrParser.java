@@ -238,36 +238,36 @@ public class INetProtocolHdrParser {
 
     private static String getMonth(String sMonth) {
 	if (sMonth.equals("Jan")) {
-	    return new String("01");
+	    return "01";
 	} else if (sMonth.equals("Feb")) {
-	    return new String("02");
+	    return "02";
 	} else if (sMonth.equals("Mar")) {
-	    return new String("03");
+	    return "03";
 	} else if (sMonth.equals("Apr")) {
-	    return new String("04");
+	    return "04";
 	} else if (sMonth.equals("May")) {
-	    return new String("05");
+	    return "05";
 	} else if (sMonth.equals("Jun")) {
-	    return new String("06");
+	    return "06";
 	} else if (sMonth.equals("Jul")) {
-	    return new String("07");
+	    return "07";
 	} else if (sMonth.equals("Aug")) {
-	    return new String("08");
+	    return "08";
 	} else if (sMonth.equals("Sep")) {
-	    return new String("09");
+	    return "09";
 	} else if (sMonth.equals("Oct")) {
-	    return new String("10");
+	    return "10";
 	} else if (sMonth.equals("Nov")) {
-	    return new String("11");
+	    return "11";
 	} else if (sMonth.equals("Dec")) {
-	    return new String("12");
+	    return "12";
 	} else {
 	    if (debug) {
 		System.out.println(
 		    "Invalid Month in article Header's Date Field "
 			+ sMonth);
 	    }
-	    return new String("");
+	    return "";
 	}
     }
     /**
