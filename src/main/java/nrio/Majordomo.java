@@ -175,11 +175,8 @@ public class Majordomo extends java.lang.Thread implements nrio.SListener
               return;
               }
             r1=client_if.linein();
-            if (r1==null||r1.datatype(new Rexx('W')).OpNotEq(null, ONE))
-              {try {client_socket.close();} catch (IOException e){}
-              ((DBServe)FatherThread).decreasePending();
+            if (dropIfNotCount(r1))
               return;
-              }
             send_to_client=new Rexx[dbinfo[0][0].OpAdd(null, TWO).toint()][r1.OpAdd(null, ONE).toint()];
             send_to_client[0][0]=r1;
             int records=r1.toint();
@@ -215,11 +212,8 @@ public class Majordomo extends java.lang.Thread implements nrio.SListener
               return;
               }
             r1=client_if.linein();
-            if (r1==null||r1.datatype(new Rexx('W')).OpNotEq(null, ONE))
-              {try {client_socket.close();} catch (IOException e){}
-              ((DBServe)FatherThread).decreasePending();
+            if (dropIfNotCount(r1))
               return;
-              }
             send_to_client=new Rexx[dbinfo[0][0].OpAdd(null, TWO).toint()][r1.OpAdd(null, ONE).toint()];
             send_to_client[0][0]=r1;
             int records=r1.toint();
@@ -238,11 +232,8 @@ public class Majordomo extends java.lang.Thread implements nrio.SListener
               return;
               }
             r1=client_if.linein();
-            if (r1==null||r1.datatype(new Rexx('W')).OpNotEq(null, ONE))
-              {try {client_socket.close();} catch (IOException e){}
-              ((DBServe)FatherThread).decreasePending();
+            if (dropIfNotCount(r1))
               return;
-              }
             send_to_client=new Rexx[r1.OpAdd(null, THREE).toint()][1];
             send_to_client[0][0]=r1;
             int records=r1.toint();
@@ -554,6 +545,16 @@ public class Majordomo extends java.lang.Thread implements nrio.SListener
             logger.lineout(OK_FROM.OpCc(null,rCommand).OpCc(null,FROM).OpCc(null,new Rexx(String.valueOf(client_socket.getInetAddress()))));
           ((DBServe)FatherThread).decreasePending();
           return;}
+
+   // A record count line that is missing or not a whole number ends the request: the client is
+   // dropped and counted off.
+   private boolean dropIfNotCount(Rexx count)
+          {if (count!=null&&count.datatype(new Rexx('W')).OpEq(null, ONE))
+            return false;
+          try {client_socket.close();} catch (IOException e){}
+          ((DBServe)FatherThread).decreasePending();
+          return true;
+          }
 
    // An empty password for a level leaves that level open to everyone
    public boolean isPasswordOk(int mode,Rexx password)
