@@ -435,8 +435,8 @@ private void buttonPressed(){
     return;
   }
   
-  /*reload the image as its name is typed*/
-public void keyTyped(KeyEvent ke){
+  /*reload the image as its name is typed; a key is released once its character is in the field*/
+public void keyReleased(KeyEvent ke){
     String s="";
     s=tfName.getText();
     if((s==null)){
@@ -454,7 +454,7 @@ public void keyPressed(KeyEvent ke){
   }
   
   /*unused*/
-public void keyReleased(KeyEvent ke){
+public void keyTyped(KeyEvent ke){
     return;
   }
   

@@ -100,6 +100,7 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
     }
     public MBIOPanel(Rectangle r, Color b, Color f) {
         // Null colours leave the inherited ones in place.
+        setLayout(null);
         setBounds(r);
 
         if (b != null) {
@@ -506,9 +507,9 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
             
             Component tmpc = getComponent($15-i);
             
-            // In layout mode each child is a BorderPanel wrapping one component, so its first
-            // child is what matches components[].
-            if(tmpc instanceof Container) {
+            // A component added in layout mode is wrapped in a BorderPanel, whose first child is
+            // what matches components[]; any other child, a Panel-based one too, is the component.
+            if(tmpc instanceof BorderPanel) {
               tmpc = ((Container)tmpc).getComponent(0);
             }
             {int $18 = compNames.getnode($01).leaf.toint();
@@ -941,20 +942,21 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
 // but note that access to it must be in the form
 // compNames.getnode($01).leaf.toint() to get the "value" of the stem's tail index.
 // (const $01=new Rexx(0) for the above)
+        componentClass = Class.forName(c[0]); // <- first element is the class name
         compNames.getnode($01).leaf=compNames.getnode($01).leaf.OpAdd(null,$03);
         compMBField.getnode($01).leaf=compMBField.getnode($01).leaf.OpAdd(null,$03); // keep them in sync
 
 
 
-	// Both counts are raised before the class is loaded, so n is the new component's index.
+	// Both counts are raised once the class is loaded, so n is the new component's index.
 	n = compNames.getnode($01).leaf.toint();
         // The field slot starts as 0 and is replaced only when a field name is resolved below.
         compMBField.getnode(compNames.getnode($01).leaf).leaf = new Rexx(0);
 	compNames.getnode(compNames.getnode($01).leaf).leaf=Rexx.toRexx(c[1]); // <- set the key to the input passed in
-        componentClass = Class.forName(c[0]); // <- first element is the class name
+	components[n] = null; // a slot freed by a delete may still hold a component
         try {
-	  // Null parameter types select the public no-argument constructor. Any failure is only
-	  // reported.
+	  // Null parameter types select the public no-argument constructor. Any failure is
+	  // reported and the entry left out.
 	  cons = componentClass.getConstructor(consargs);
 	  components[n] = (MBIOComponent) (cons.newInstance(arguments));
         }
@@ -963,6 +965,11 @@ public class MBIOPanel extends java.awt.Panel implements java.awt.event.MouseMot
 	}
 	catch ( Throwable ex) {
 	    RexxIO.Say("Throwable Exception: "+ex.toString());
+	}
+	if(components[n] == null) { // no component made: the slot is given back
+	  compNames.getnode($01).leaf=compNames.getnode($01).leaf.OpSub(null,$03);
+	  compMBField.getnode($01).leaf=compMBField.getnode($01).leaf.OpSub(null,$03);
+	  return;
 	}
 
         components[n].setMode(getMode());

@@ -47,9 +47,8 @@ Creates a list of the fields in the desired order
       int i=0;
       this.caller=caller;
       this.section=section;
-      // The array is kept by reference, so the swaps below reorder the caller's own array, even if
-      // the dialog is then cancelled.
-      this.elar=elar;
+      // A copy is reordered, so Cancel leaves the caller's array as it was.
+      this.elar=elar.clone();
       elem=new List();
       setLayout(new BorderLayout());
       setSize(500,200);
@@ -122,7 +121,7 @@ Creates a list of the fields in the desired order
             
       if (e.getSource()==bOk)
       {
-         // Passes back the same array that was reordered in place.
+         // Passes back the reordered copy.
          caller.setOrderingDialogResult(section,elar); 
          dispose();
       }

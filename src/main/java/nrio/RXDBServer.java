@@ -3,6 +3,7 @@ package nrio;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Paths;
 import java.util.Date;
 
 import netrexx.lang.Rexx;
@@ -310,8 +311,8 @@ public class RXDBServer extends Thread implements DBServe {
 	public void setForm(Rexx form) {
 		RXFile filedata= new RXFile();
 		this.form= form;
-		if(this.form.OpNotEq(null, EMPTY) ) {
-			filedata.stream(this.form,new Rexx('c'),Rexx.toRexx("open read"));
+		// a form file that can't be opened gives no form data
+		if(this.form.OpNotEq(null, EMPTY) && filedata.stream(this.form,new Rexx('c'),Rexx.toRexx("open read")).OpEq(null, READY_REPLY) ) {
 			this.formdata= filedata.charin(0L,filedata.stream(new Rexx('c'),Rexx.toRexx("query size")).toint());
 			filedata.stream(new Rexx('c'),Rexx.toRexx("close"));
 		}
@@ -525,9 +526,13 @@ public class RXDBServer extends Thread implements DBServe {
 			return pack;
 		}
 		else if( cmd.OpEq(null, CMD_SET_FORM ) ) {
-			this.setForm(param[0][0]);
 			pack= new Rexx[1][1];
 			pack[0][0] = Rexx.toRexx("READY:");
+			// a client may name no form, or one in the database's folder
+			if( param[0][0].OpEq(null, EMPTY) || Paths.get(param[0][0].toString()).toAbsolutePath().normalize().startsWith(Paths.get(this.dbName.toString()).toAbsolutePath().normalize().getParent()) )
+				this.setForm(param[0][0]);
+			else
+				pack[0][0] = Rexx.toRexx("ERROR:FORM OUTSIDE THE DATABASE FOLDER");
 			return pack;
 		}
 		else if( cmd.OpEq(null, Rexx.toRexx("disconnect") ) )

@@ -213,6 +213,32 @@ public class RXDBServerTest {
         assertEquals(form + "|a form", String.join("|", c.getform()));
     }
 
+    /** setform takes a form file beside the database, none for a missing one, and refuses one elsewhere. */
+    @Test
+    public void setformTakesAFormBesideTheDatabaseOnly() throws Exception {
+        String db = newDb(), folder = new File(db).getParent();
+        Files.write(new File(folder, "people.mfr").toPath(), "a form".getBytes());
+        Files.write(new File(tmp.getRoot(), "other.mfr").toPath(), "another".getBytes());
+        serve("", "-d:" + db);
+        assertEquals("READY:", setform(folder + "/missing.mfr"));
+        assertEquals("", c.getform()[1]);
+        assertEquals("READY:", setform(folder + "/people.mfr"));
+        assertEquals("a form", c.getform()[1]);
+        assertEquals("ERROR:FORM OUTSIDE THE DATABASE FOLDER", setform(folder + "/../other.mfr"));
+        assertEquals("a form", c.getform()[1]);
+    }
+
+    /** Sends setform as RXDBClient does and reads the server's reply. */
+    String setform(String name) throws Exception {
+        try (Socket s = new Socket(HOST, port)) {
+            s.setSoTimeout(5000);
+            PrintWriter w = new PrintWriter(s.getOutputStream(), true);
+            w.println("setform ");
+            w.println(name);
+            return new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
+        }
+    }
+
     @Test
     public void disconnect() throws Exception {
         serve();

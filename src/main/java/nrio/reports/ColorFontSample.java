@@ -74,14 +74,14 @@ public class ColorFontSample extends java.awt.Canvas {
    * Get the sampleFont property.
    */
   public java.awt.Font getSampleFont() {
-    // Falls back to a plain font with an empty family name and size 0. This is reached when
-    // initialize() stored a null from getFont(), which a canvas without a parent or font set
-    // returns.
+    // Falls back to a plain 12 point font with an empty family name, which gives the default
+    // family. This is reached when initialize() stored a null from getFont(), which a canvas
+    // without a parent or font set returns.
     if(fieldSampleFont == null) {
       try {
          fieldSampleFont =   new java.awt.Font("",
                                                java.awt.Font.PLAIN,
-                                               0);
+                                               12);
       }
       catch (Throwable exception) {
          System.err.println("Exception creating sampleFont property.");

@@ -178,7 +178,7 @@ public PageSettings loadOptions(String fileName)
      FooterText = orbnt33[0];
      rest = orbnt33[1];
    }
-   psettings.setFooterText(Rexx.toString(FooterText));
+   psettings.setFooterText(Rexx.toString(FooterText.changestr(BAR_CODE,new Rexx('|'))));
 
    {
      Rexx[]  orbnt35 = new Rexx[2];
@@ -228,7 +228,7 @@ public PageSettings loadOptions(String fileName)
      HeaderText = orbnt31[0];
      rest = orbnt31[1];
    }
-   psettings.setHeaderText(Rexx.toString(HeaderText));
+   psettings.setHeaderText(Rexx.toString(HeaderText.changestr(BAR_CODE,new Rexx('|'))));
 
    {
      Rexx[]  orbnt45 = new Rexx[2];
@@ -313,7 +313,7 @@ public int saveOptions(String fileName,PageSettings pset)
      ffile.delete(Rexx.toRexx(fileName));
    }
 
-   varStr = varStr.OpCc(null, new Rexx( pset.getBottomMargin())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getLeftMargin())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getRightMargin())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getTopMargin())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterAlign())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterBG().getRed())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterBG().getGreen())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterBG().getBlue())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFG().getRed())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFG().getGreen())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFG().getBlue())).OpCc(null, new Rexx('|')).OpCc(null, Rexx.toRexx( pset.getFooterFont().getName())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFont().getStyle())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFont().getSize())).OpCc(null, new Rexx('|')).OpCc(null, Rexx.toRexx( pset.getFooterText())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderAlign())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderBG().getRed())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderBG().getGreen())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderBG().getBlue())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFG().getRed())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFG().getGreen())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFG().getBlue())).OpCc(null, new Rexx('|')).OpCc(null, Rexx.toRexx( pset.getHeaderFont().getName())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFont().getStyle())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFont().getSize())).OpCc(null, new Rexx('|')).OpCc(null, Rexx.toRexx( pset.getHeaderText())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getImageAlign())).OpCc(null, new Rexx('|'));
+   varStr = varStr.OpCc(null, new Rexx( pset.getBottomMargin())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getLeftMargin())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getRightMargin())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getTopMargin())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterAlign())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterBG().getRed())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterBG().getGreen())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterBG().getBlue())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFG().getRed())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFG().getGreen())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFG().getBlue())).OpCc(null, new Rexx('|')).OpCc(null, Rexx.toRexx( pset.getFooterFont().getName())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFont().getStyle())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getFooterFont().getSize())).OpCc(null, new Rexx('|')).OpCc(null, Rexx.toRexx( pset.getFooterText()).changestr(new Rexx('|'),BAR_CODE)).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderAlign())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderBG().getRed())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderBG().getGreen())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderBG().getBlue())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFG().getRed())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFG().getGreen())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFG().getBlue())).OpCc(null, new Rexx('|')).OpCc(null, Rexx.toRexx( pset.getHeaderFont().getName())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFont().getStyle())).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getHeaderFont().getSize())).OpCc(null, new Rexx('|')).OpCc(null, Rexx.toRexx( pset.getHeaderText()).changestr(new Rexx('|'),BAR_CODE)).OpCc(null, new Rexx('|')).OpCc(null, new Rexx( pset.getImageAlign())).OpCc(null, new Rexx('|'));
    if(pset.getImagePath().length() == 0)
    {
      varStr = varStr.OpCc(null, Rexx.toRexx( "NULL|"));
@@ -335,6 +335,8 @@ public int saveOptions(String fileName,PageSettings pset)
 
 
     private static final Rexx EMPTY = Rexx.toRexx("");
+    /** stands for a '|' in the header and footer texts, which '|' separates */
+    private static final Rexx BAR_CODE = Rexx.toRexx("/\\/\\");
     private static final char[]  HEADER_TEMPLATE = {2,6,'R','P','S','E','P','|',1,10,1,0,0};
     private static final char[] FIELD_TEMPLATE = {2,1,'|',10,1,0,1,10,1,1,0};
     private static final char[] TRIPLE_TEMPLATE = {2,1,'|',10,1,0,2,1,'|',10,1,1,2,1,'|',10,1,2,1,10,1,3,0};

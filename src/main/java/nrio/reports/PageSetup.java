@@ -1498,19 +1498,20 @@ public void textValueChanged(java.awt.event.TextEvent e) {
 }
 
 /**
- * Converts the typed margin to pixels using the resolution in pixels per inch. At 72: 10 mm gives
- * (int)(10 * 72 / 25.4) = 28, and 2 inches gives 144. Pixels, and any unit not named here, pass
- * through unchanged. The cast truncates toward zero.
+ * Converts the typed margin to pixels using the resolution in pixels per inch, rounded to the
+ * nearest pixel. At 72: 10 mm gives 28, 50.8 mm gives 144, and 2 inches gives 144. Pixels, and
+ * any unit not named here, pass through unchanged.
  */
 private void updateMargins(TextField tf, String measure) {
-	// Text that is not a plain integer, such as "50.8", makes stringToInt throw. The caller's
-	// catch then leaves the stored margin as it was.
-	int value = stringToInt(tf.getText());
+	// Decimals such as "50.8", as updateMeasure shows them, are taken. Text that is no number
+	// makes valueOf throw; the caller's catch then leaves the stored margin as it was.
+	double typed = tf.getText().length() == 0 ? 0 : Double.valueOf(tf.getText()).doubleValue();
+	int value = (int)Math.round(typed);
 
 	if(measure.equalsIgnoreCase("mm.") )
-		value = (int)((float)value * getResolution() / 25.4);
+		value = (int)Math.round(typed * getResolution() / 25.4);
 	else if(measure.equalsIgnoreCase("inches") )
-		value = (int)((float)value * getResolution());
+		value = (int)Math.round(typed * getResolution());
 
 	// The field is matched by identity to pick which stored margin is set.
 	if(tf == getLABottom()) getRPage().setBottomMargin(value);

@@ -202,6 +202,9 @@ public class MBReportTest {
         Container ps = (Container) find(mb, "PSetup");
         type(ps, "LALeft", "30");
         type(ps, "TFHeader", "People $p");
+        type(ps, "TFFooter", "Smith | Jones");
+        pick(ps, "CHMesUnits", "mm.");
+        type(ps, "LATop", "12.7");
         pick(ps, "CHSection", "Footer - Background");
         slide(ps, "redBar", 200);
         answerFile(tmp.getRoot().getPath(), "page.rps");
@@ -211,9 +214,23 @@ public class MBReportTest {
         answerFile(tmp.getRoot().getPath(), "page.rps");
         click(again, "RepNameBrowse11");
         assertEquals(30, again.getPSettings().getLeftMargin());
+        assertEquals(36, again.getPSettings().getTopMargin());
         assertEquals("People $p", again.getPSettings().getHeaderText());
+        assertEquals("Smith | Jones", again.getPSettings().getFooterText());
         assertEquals(200, again.getPSettings().getFooterBG().getRed());
         assertEquals(saved(mb.getPSettings()), saved(again.getPSettings()));
+    }
+
+    /** A colour and font sample with no font set shows its text. */
+    @Test
+    public void colorFontSampleShowsItsTextWithNoFontSet() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(149, 66, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.getGraphics();
+        g.setClip(0, 0, 149, 66);
+        new ColorFontSample().paint(g);
+        int black = 0;
+        for (int px : img.getRGB(0, 0, 149, 66, null, 0, 149)) black += px == 0xff000000 ? 1 : 0;
+        assertTrue(black > 0);
     }
 
     /** Page setup as printed: margins, a header and a footer with $p, $t and $d, and a tiled black
