@@ -220,21 +220,21 @@ public class RXDBServerTest {
         Files.write(new File(folder, "people.mfr").toPath(), "a form".getBytes());
         Files.write(new File(tmp.getRoot(), "other.mfr").toPath(), "another".getBytes());
         serve("", "-d:" + db);
-        assertEquals("READY:", setform(folder + "/missing.mfr"));
+        assertEquals("READY:", reply("setform ", folder + "/missing.mfr"));
         assertEquals("", c.getform()[1]);
-        assertEquals("READY:", setform(folder + "/people.mfr"));
+        assertEquals("READY:", reply("setform ", folder + "/people.mfr"));
         assertEquals("a form", c.getform()[1]);
-        assertEquals("ERROR:FORM OUTSIDE THE DATABASE FOLDER", setform(folder + "/../other.mfr"));
+        assertEquals("ERROR:FORM OUTSIDE THE DATABASE FOLDER", reply("setform ", folder + "/../other.mfr"));
         assertEquals("a form", c.getform()[1]);
     }
 
-    /** Sends setform as RXDBClient does and reads the server's reply. */
-    String setform(String name) throws Exception {
+    /** Sends the request lines as RXDBClient does and reads the server's first reply line. */
+    String reply(String... lines) throws Exception {
         try (Socket s = new Socket(HOST, port)) {
             s.setSoTimeout(5000);
             PrintWriter w = new PrintWriter(s.getOutputStream(), true);
-            w.println("setform ");
-            w.println(name);
+            for (String line : lines)
+                w.println(line);
             return new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
         }
     }
@@ -276,9 +276,6 @@ public class RXDBServerTest {
         save();
         assertEquals("READY:", c.modfieldname("city", "town"));
         assertEquals("WRONG CRC:", other.modirec(new String[][] { { "1", "1" }, { null, "dave" }, { null, "lyon" } }));
-        try (Socket s = new Socket(HOST, port)) {
-            new PrintWriter(s.getOutputStream(), true).println("bogus");
-            assertEquals("SYNTAX ERROR:", new BufferedReader(new InputStreamReader(s.getInputStream())).readLine());
-        }
+        assertEquals("SYNTAX ERROR:", reply("bogus"));
     }
 }
